@@ -1,0 +1,22 @@
+package app.database;
+
+import com.google.android.material.snackbar.Snackbar;
+
+/**
+ * Calls SunTimesHelper2.handleCreateSnackbar with the activity and snackbar fixed at construction,
+ * wherever a Runnable is expected.
+ */
+public final class SnackbarFirstRunnable implements Runnable {
+    public final SunTimesHelper2 activity;
+    public final Snackbar snackbar;
+
+    public SnackbarFirstRunnable(SunTimesHelper2 sunTimesHelper2, Snackbar snackbar) {
+        this.activity = sunTimesHelper2;
+        this.snackbar = snackbar;
+    }
+
+    @Override
+    public final void run() {
+        SunTimesHelper2.handleCreateSnackbar(this.activity, this.snackbar);
+    }
+}

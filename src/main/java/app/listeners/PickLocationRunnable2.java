@@ -1,0 +1,18 @@
+package app.listeners;
+
+import com.pa.skycandy.activity.PickLocationActivity;
+
+public final class PickLocationRunnable2 implements Runnable {
+    public final PickLocationActivity activity;
+
+    public PickLocationRunnable2(PickLocationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        // Differs from PickLocationRunnable only in its target: the refresh path rather than the
+        // update path.
+        PickLocationActivity.runPendingRefresh(activity);
+    }
+}

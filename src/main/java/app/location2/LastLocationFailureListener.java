@@ -1,0 +1,16 @@
+package app.location2;
+
+import com.google.android.gms.tasks.OnFailureListener;
+
+/**
+ * Only logs the failure. No fallback step and no listener callback follow.
+ */
+public final class LastLocationFailureListener implements OnFailureListener {
+    public LastLocationFailureListener() {
+    }
+
+    @Override // com.google.android.gms.tasks.OnFailureListener
+    public final void onFailure(Exception exc) {
+        MyLocationManager.handleLastFailure(exc);
+    }
+}

@@ -1,0 +1,12 @@
+package com.google.firebase.crashlytics.buildtools.reloc.com.google.common.collect;
+
+import java.util.Comparator;
+
+public abstract class e2 {
+    /**
+     * Nulls sort after every non-null element, and two nulls compare as equal.
+     */
+    public static Comparator a(Comparator comparator) {
+        return Comparator.nullsLast(comparator);
+    }
+}

@@ -1,0 +1,10 @@
+package com.google.firebase.crashlytics.buildtools.reloc.com.google.common.collect;
+
+import java.util.function.Supplier;
+
+public final class h5 implements Supplier {
+    @Override
+    public final Object get() {
+        return Maps.c();
+    }
+}

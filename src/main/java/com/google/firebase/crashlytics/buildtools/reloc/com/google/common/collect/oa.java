@@ -1,0 +1,17 @@
+package com.google.firebase.crashlytics.buildtools.reloc.com.google.common.collect;
+
+import java.util.stream.Stream;
+
+public final class oa implements Runnable {
+
+  public final Stream a;
+
+  public oa(Stream stream) {
+    this.a = stream;
+  }
+
+  @Override
+  public final void run() {
+    s8.a(a);
+  }
+}

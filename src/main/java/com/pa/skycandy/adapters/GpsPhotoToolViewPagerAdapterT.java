@@ -1,0 +1,54 @@
+package com.pa.skycandy.adapters;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import com.pa.skycandy.fragments.GpsPhotoToolListFragment;
+import com.pa.skycandy.fragments.GpsPhotoToolMapFragment;
+
+/**
+ * Two pages: 0 is the map and 1 is the list. Each fragment is created once with the adapter, and
+ * the same instance is returned every time.
+ */
+public class GpsPhotoToolViewPagerAdapterT extends FragmentStateAdapter {
+    final GpsPhotoToolMapFragment mapFragment = new GpsPhotoToolMapFragment();
+    final GpsPhotoToolListFragment listFragment = new GpsPhotoToolListFragment();
+    
+    public GpsPhotoToolViewPagerAdapterT(@NonNull FragmentActivity fragmentActivity) {
+        super(fragmentActivity);
+    }
+    
+    @Override
+    @NonNull
+    public Fragment createFragment(int position) {
+        switch (position) {
+            case 0:
+                return mapFragment;
+            // Any position other than 0 falls through to the list fragment.
+            case 1:
+            default:
+                return listFragment;
+        }
+    }
+    
+    /**
+     * Gives callers the same instances that createFragment hands out.
+     */
+    public Fragment getItem(int position) {
+        switch (position) {
+            case 0:
+                return mapFragment;
+            case 1:
+            default:
+                return listFragment;
+        }
+    }
+    
+    @Override
+    public int getItemCount() {
+        // Must match the number of cases handled above.
+        return 2;
+    }
+}

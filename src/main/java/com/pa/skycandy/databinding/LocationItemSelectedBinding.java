@@ -1,0 +1,131 @@
+package com.pa.skycandy.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.pa.skycandy.R;
+
+/**
+ * Binds location_item_selected with the same six required views as the last and last-selected
+ * variants.
+ */
+public final class LocationItemSelectedBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView iconDelete;
+
+  @NonNull
+  public final ImageView iconEdit;
+
+  @NonNull
+  public final ImageView iconLocation;
+
+  @NonNull
+  public final ImageView iconMoveDown;
+
+  @NonNull
+  public final ImageView iconMoveUp;
+
+  @NonNull
+  public final TextView title;
+
+  private LocationItemSelectedBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageView iconDelete, @NonNull ImageView iconEdit, @NonNull ImageView iconLocation,
+      @NonNull ImageView iconMoveDown, @NonNull ImageView iconMoveUp, @NonNull TextView title) {
+    this.rootView = rootView;
+    this.iconDelete = iconDelete;
+    this.iconEdit = iconEdit;
+    this.iconLocation = iconLocation;
+    this.iconMoveDown = iconMoveDown;
+    this.iconMoveUp = iconMoveUp;
+    this.title = title;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LocationItemSelectedBinding inflate(@NonNull LayoutInflater inflater) {
+    // With no parent, nothing is attached and the root's layout_* attributes give no layout
+    // params.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LocationItemSelectedBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // False here avoids attaching inside inflate; the parent still shapes the layout params, and
+    // addView below attaches only on request.
+    View root = inflater.inflate(R.layout.location_item_selected, parent, false);
+    // With true, a null parent throws at addView.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LocationItemSelectedBinding bind(@NonNull View rootView) {
+    // On the first missing view, break out with its id for the error message.
+    int id;
+    missingId: {
+      id = R.id.iconDelete;
+      ImageView iconDelete = ViewBindings.findChildViewById(rootView, id);
+      if (iconDelete == null) {
+        break missingId;
+      }
+
+      id = R.id.iconEdit;
+      ImageView iconEdit = ViewBindings.findChildViewById(rootView, id);
+      if (iconEdit == null) {
+        break missingId;
+      }
+
+      id = R.id.iconLocation;
+      ImageView iconLocation = ViewBindings.findChildViewById(rootView, id);
+      if (iconLocation == null) {
+        break missingId;
+      }
+
+      id = R.id.iconMoveDown;
+      ImageView iconMoveDown = ViewBindings.findChildViewById(rootView, id);
+      if (iconMoveDown == null) {
+        break missingId;
+      }
+
+      id = R.id.iconMoveUp;
+      ImageView iconMoveUp = ViewBindings.findChildViewById(rootView, id);
+      if (iconMoveUp == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      // All lookups succeeded before this cast; a root that is not a LinearLayout throws
+      // ClassCastException.
+      return new LocationItemSelectedBinding((LinearLayout) rootView, iconDelete, iconEdit,
+          iconLocation, iconMoveDown, iconMoveUp, title);
+    }
+    // Lookup order decides which missing id is named; later missing views are not reported.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

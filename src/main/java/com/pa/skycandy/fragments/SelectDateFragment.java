@@ -1,0 +1,44 @@
+package com.pa.skycandy.fragments;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.widget.DatePicker;
+
+import androidx.fragment.app.DialogFragment;
+
+public class SelectDateFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener {
+    /**
+     * Receives the date the user confirms.
+     */
+    public interface DateSetCallback {
+        void onDateSet(DatePicker view, int year, int month, int day);
+    }
+
+    public final DateSetCallback listener;
+    public final int year;
+    public final int month;
+    public final int day;
+
+    /**
+     * The month is zero-based, as DatePickerDialog expects, so 0 is January.
+     */
+    public SelectDateFragment(DateSetCallback listener, int year, int month, int day) {
+        this.listener = listener;
+        this.year = year;
+        this.month = month;
+        this.day = day;
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        return new DatePickerDialog(requireActivity(), this, year, month, day);
+    }
+
+    @Override
+    public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
+        // Forwards the picked date unchanged; the listener must not be null.
+        listener.onDateSet(view, year, month, dayOfMonth);
+    }
+
+}
