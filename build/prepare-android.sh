@@ -22,7 +22,7 @@ while read -r aar; do
   if [ ! -d "$dir" ]; then
     unzip -qo "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-      [ -f "$jar" ] && unzip -qo "$jar" -d "$classes" -x 'META-INF/*' || true
+      [ -f "$jar" ] && unzip -qqo "$jar" -d "$classes" -x 'META-INF/*' || true
     done
     if [ -d "$dir/res" ]; then
       # Edits that let aapt v1 read resources written for aapt2.
