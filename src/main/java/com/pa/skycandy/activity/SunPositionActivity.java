@@ -304,7 +304,7 @@ public class SunPositionActivity extends BaseActivity implements OnMapReadyCallb
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         if (compassOn) {
             sensorManager.registerListener(this, rotationSensor, SensorManager.SENSOR_DELAY_UI);
@@ -413,7 +413,7 @@ public class SunPositionActivity extends BaseActivity implements OnMapReadyCallb
 
     private static long dayNumber(Calendar calendar) {
         long time = calendar.getTimeInMillis();
-        return Math.floorDiv(time + calendar.getTimeZone().getOffset(time), DAY_MS);
+        return (time + calendar.getTimeZone().getOffset(time)) / DAY_MS;
     }
 
     private void showFreeUserDialog() {
