@@ -327,13 +327,20 @@ public class MainActivity extends BaseActivity implements LocationAdapter.Locati
     private void showPermissionIssue() {
         progressBar.setVisibility(View.GONE);
         permissionIssueView.setVisibility(View.VISIBLE);
+        showNoLocation(false);
+    }
+
+    /**
+     * Tells the fragment that there is no location, when none is selected.
+     */
+    private void showNoLocation(boolean gpsDisabled) {
         if (mainFragment.getView() == null || new LocationRepository(this).getSelectedLocation() != null) {
             return;
         }
         if (mainFragment instanceof MainFragmentPremium) {
-            ((MainFragmentPremium) mainFragment).showNoLocation(false);
+            ((MainFragmentPremium) mainFragment).showNoLocation(gpsDisabled);
         } else {
-            ((MainFragmentFree) mainFragment).showNoLocation(false);
+            ((MainFragmentFree) mainFragment).showNoLocation(gpsDisabled);
         }
     }
 
@@ -825,6 +832,7 @@ public class MainActivity extends BaseActivity implements LocationAdapter.Locati
 
     public static void runShowLocationIssueView(MainActivity activity) {
         activity.locationIssueView.setVisibility(View.VISIBLE);
+        activity.showNoLocation(true);
     }
 
     public static void runHideLocationIssueView(MainActivity activity) {
