@@ -1,10 +1,11 @@
 // Stand-in for com.google.android.gms.maps.GoogleMap (play-services-maps, not served here). No
-// map is rendered: it keeps the markers, the camera, the padding and the listeners the code sets.
-// animateCamera moves the camera at once and reports the camera idle on the main thread;
+// map is rendered: it keeps the markers, the lines, the camera, the map type, the padding and the
+// listeners the code sets. moveCamera and animateCamera move the camera at once and report the
+// camera idle on the main thread;
 // setMyLocationEnabled needs a location permission (SecurityException otherwise), as the real
 // one does. Its input side, for tests (the real map takes these from touches):
 // performLongClick(LatLng), performMarkerClick(Marker), performMyLocationButtonClick(); and
-// getMarkersForTest() lists the markers on the map.
+// getMarkersForTest() and getPolylinesForTest() list what is on the map.
 package com.google.android.gms.maps;
 
 import android.Manifest;
@@ -17,12 +18,19 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.Polyline;
+import com.google.android.gms.maps.model.PolylineOptions;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 public final class GoogleMap implements Marker.Owner {
+    public static final int MAP_TYPE_NONE = 0;
+    public static final int MAP_TYPE_NORMAL = 1;
+    public static final int MAP_TYPE_SATELLITE = 2;
+    public static final int MAP_TYPE_TERRAIN = 3;
+    public static final int MAP_TYPE_HYBRID = 4;
 
     public interface OnMapLongClickListener {
         void onMapLongClick(LatLng latLng);
@@ -43,10 +51,13 @@ public final class GoogleMap implements Marker.Owner {
     private final Context context;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<Marker> markers = new ArrayList<>();
+    private final List<Polyline> polylines = new ArrayList<>();
+    private int nextPolylineId;
+    private int mapType = MAP_TYPE_NORMAL;
     private final UiSettings uiSettings = new UiSettings();
     private int nextMarkerId;
     private Marker infoWindowMarker;
-    private CameraPosition cameraPosition = new CameraPosition(new LatLng(0.0, 0.0), 2.0f);
+    private CameraPosition cameraPosition = new CameraPosition(new LatLng(0.0, 0.0), 2.0f, 0.0f, 0.0f);
     private final int[] padding = new int[4];
     private boolean myLocationEnabled;
 
@@ -70,8 +81,15 @@ public final class GoogleMap implements Marker.Owner {
         return marker;
     }
 
+    public Polyline addPolyline(PolylineOptions options) {
+        Polyline polyline = new Polyline("pl" + nextPolylineId++, options);
+        polylines.add(polyline);
+        return polyline;
+    }
+
     public void clear() {
         markers.clear();
+        polylines.clear();
         infoWindowMarker = null;
     }
 
@@ -99,6 +117,10 @@ public final class GoogleMap implements Marker.Owner {
 
     // ---------------------------------------------------------------- camera and settings
 
+    public void moveCamera(CameraUpdate update) {
+        animateCamera(update);
+    }
+
     public void animateCamera(CameraUpdate update) {
         cameraPosition = update.applyTo(cameraPosition);
         mainHandler.post(() -> {
@@ -110,6 +132,14 @@ public final class GoogleMap implements Marker.Owner {
 
     public CameraPosition getCameraPosition() {
         return cameraPosition;
+    }
+
+    public void setMapType(int type) {
+        mapType = type;
+    }
+
+    public int getMapType() {
+        return mapType;
     }
 
     public UiSettings getUiSettings() {
@@ -190,5 +220,10 @@ public final class GoogleMap implements Marker.Owner {
     /** The markers now on the map, oldest first. */
     public List<Marker> getMarkersForTest() {
         return Collections.unmodifiableList(new ArrayList<>(markers));
+    }
+
+    /** The lines now on the map, oldest first. */
+    public List<Polyline> getPolylinesForTest() {
+        return Collections.unmodifiableList(new ArrayList<>(polylines));
     }
 }
