@@ -3,7 +3,7 @@ package app.database;
 import com.google.android.material.snackbar.Snackbar;
 
 /**
- * Calls SunTimesHelper2.handleCreateSnackbar with the activity and snackbar fixed at construction,
+ * Calls SunTimesHelper2.dismissAndReload with the activity and snackbar fixed at construction,
  * wherever a Runnable is expected.
  */
 public final class SnackbarFirstRunnable implements Runnable {
@@ -17,6 +17,6 @@ public final class SnackbarFirstRunnable implements Runnable {
 
     @Override
     public final void run() {
-        SunTimesHelper2.handleCreateSnackbar(this.activity, this.snackbar);
+        this.activity.dismissAndReload(this.snackbar);
     }
 }

@@ -3,7 +3,7 @@ package app.database;
 import com.google.android.material.snackbar.Snackbar;
 
 /**
- * Calls SunTimesHelper2.handlePermissionSnackbar with the activity and snackbar fixed at
+ * Calls SunTimesHelper2.dismissAndRefresh with the activity and snackbar fixed at
  * construction, wherever a Runnable is expected.
  */
 public final class SnackbarSecondRunnable implements Runnable {
@@ -18,6 +18,6 @@ public final class SnackbarSecondRunnable implements Runnable {
 
     @Override
     public final void run() {
-        SunTimesHelper2.handlePermissionSnackbar(this.activity, this.snackbar);
+        this.activity.dismissAndRefresh(this.snackbar);
     }
 }

@@ -87,7 +87,7 @@ public class PrefDataHelper {
 
         try {
             // Errors from posting to the UI thread are ignored.
-            activity.runOnUiThread(new SnackbarDismissTask(this, snackbar, 1));
+            activity.runOnUiThread(() -> dismissThenSetPrefData(snackbar));
         } catch (Exception ex) {
         }
     }
@@ -123,7 +123,7 @@ public class PrefDataHelper {
         }
 
         try {
-            activity.runOnUiThread(new SnackbarDismissTask(this, snackbar, 0));
+            activity.runOnUiThread(() -> dismissAndSetPrefData(snackbar));
         } catch (Exception ex) {
         }
     }
@@ -429,7 +429,7 @@ public class PrefDataHelper {
                 snackbar.show();
                 // A background thread is used so the UI thread is not blocked while waiting for
                 // connectivity.
-                new Thread(new ConnectivityWaitTask(this, activity, snackbar, 0)).start();
+                new Thread(() -> waitForNetworkThenRetry(activity, snackbar)).start();
             }
             isWorking=false;
             return;
@@ -449,7 +449,7 @@ public class PrefDataHelper {
                 final Snackbar snackbar = Snackbar.make(activity.findViewById(android.R.id.content), activity.getString(R.string.enable_gps_message2), Snackbar.LENGTH_INDEFINITE)
                         .setActionTextColor(ContextCompat.getColor(activity, R.color.colorPrimary));
                 snackbar.show();
-                new Thread(new ConnectivityWaitTask(this, activity, snackbar, 1)).start();
+                new Thread(() -> waitForGpsThenRetry(activity, snackbar)).start();
             }
             isWorking=false;
         }

@@ -30,17 +30,21 @@ import java.util.TimeZone;
  * Links the selected location held by DbHelper to the shared preferences: the event date key, the
  * date mode key and the "type" key. The updating flag is set while a save or update is running.
  */
-public class AppPrefs {
+public class SunTimesHelper2 {
     public DialogUtils calculator;
     public boolean updating;
     public final String logTag = "PDHelper1";
     public final Context context;
 
 
-    public AppPrefs(Context context)
+    public SunTimesHelper2(Context context)
     {
         this.context=context;
         updating = false;
+    }
+
+    public boolean isUpdating() {
+        return updating;
     }
 
     // Moves the sunrise and sunset times onto the day of the given date.
@@ -243,7 +247,7 @@ public class AppPrefs {
 
         } else if (locationId == 1) {
 
-            locationsDbHelper.saveLocation(locationId, 0, 0, locationName, null, false, selected);
+            locationsDbHelper.saveLocation(locationId, 0.0, 0.0, locationName, null, false, selected);
 
             updateDatePreferences(0, -1);
             checkLocationStatus();
@@ -286,7 +290,7 @@ public class AppPrefs {
                 updateSunEventTime(getSavedDate(), location, TimeZone.getTimeZone(timezoneId));
 
             } else if (locationId == 1) {
-                locationsDbHelper.saveLocation(locationId, 0, 0, locationName, null, selected, fromUser);
+                locationsDbHelper.saveLocation(locationId, 0.0, 0.0, locationName, null, selected, fromUser);
                 updateDatePreferences(0, -1);
                 checkLocationStatus();
 
@@ -508,7 +512,7 @@ public class AppPrefs {
                             .setActionTextColor(ContextCompat.getColor(activity, R.color.colorSecondary));
 
                     final Snackbar finalSnackbar = snackbar;
-                    Thread t = new Thread(new WaitOnlineTask(this,activity,finalSnackbar));
+                    Thread t = new Thread(() -> waitOnlineThenDismiss(activity, finalSnackbar));
                     // The snackbar is shown before the waiting thread starts, so the thread never
                     // dismisses one that is not yet shown.
                     snackbar.show();
@@ -532,7 +536,7 @@ public class AppPrefs {
                             .setActionTextColor(ContextCompat.getColor(activity, R.color.colorPrimary));
                     final Snackbar finalSnackbar = snackbar;
                     @SuppressWarnings("all")
-                    Thread t = new Thread(new WaitGpsTask(this,activity,finalSnackbar));
+                    Thread t = new Thread(() -> waitLocationThenDismiss(activity, finalSnackbar));
                     snackbar.show();
                     t.start();
 
