@@ -261,7 +261,7 @@ public class SunTimesHelper2 {
         // Services are started only once billing is ready.
         if (SplashActivity.billingReady) {
             Log.e(logTag, "JaneDoeprefdatahelper11");
-            OnBootBroadcastReceiver.startServices(context.getApplicationContext(), true);
+            OnBootBroadcastReceiver.setAlarms(context.getApplicationContext(), true);
         }
 
 
@@ -304,7 +304,7 @@ public class SunTimesHelper2 {
 
                 if (SplashActivity.billingReady) {
                     Log.e(logTag, "JaneDoeprefdatahelper12");
-                    OnBootBroadcastReceiver.startServices(context.getApplicationContext(), activityContext);
+                    OnBootBroadcastReceiver.setAlarms(context.getApplicationContext(), activityContext);
                 }
             }
         } catch (Exception e) {

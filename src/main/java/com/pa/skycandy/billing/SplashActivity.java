@@ -53,6 +53,9 @@ public class SplashActivity extends AwesomeSplash implements PurchaseManager.Pur
      */
     public static boolean billingReady = true;
 
+    /** The subscription answer billing gave onPremiumStatus; false until it has answered. */
+    public static boolean isPremium = false;
+
     /**
      * Returns a color resource id, not a color value. Theme mode 0 maps to colorPrimary and mode 1
      * to black. Any other mode returns null.
@@ -108,12 +111,13 @@ public class SplashActivity extends AwesomeSplash implements PurchaseManager.Pur
     public void onPremiumStatus(boolean isSubscribed) {
 
         Log.e("SplashActivity123", "isSubscribed : " + isSubscribed);
-        // billingReady is set to true whatever isSubscribed says. The premium flag read here does
-        // not change any state.
+        // billingReady is set to true whatever isSubscribed says (billing has answered); isPremium
+        // takes the answer. The "premium_version" preference read here does not change any state.
         SharedPreferences purchasePrefs = PreferenceManager.getDefaultSharedPreferences(this);
 
         purchasePrefs.getBoolean("premium_version", false);
 
+        isPremium = isSubscribed;
         billingReady = true;
     }
 
@@ -739,7 +743,7 @@ public class SplashActivity extends AwesomeSplash implements PurchaseManager.Pur
         nm.cancel(2);
         nm.cancel(3);
 
-        OnBootBroadcastReceiver.updatePermanentNotification(getApplicationContext(), -1);
+        OnBootBroadcastReceiver.cancelAlarms(getApplicationContext(), -1);
     }
 
     /**

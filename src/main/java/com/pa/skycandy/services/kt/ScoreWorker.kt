@@ -39,7 +39,7 @@ import app.database.LocationWorkScheduler
 import app.database.DialogUtils
 import app.database.PredictionHelper
 import app.database.SunTimesHelper2
-import database.TimeZoneLookup
+import app.database.TimeZoneLookup
 import app.database.Utilities
 import app.log.PredictionCache
 import app.widget.WidgetUpdater
