@@ -43,7 +43,7 @@ import com.pa.skycandy.R;
 import com.pa.skycandy.billing.SplashActivity;
 import com.pa.skycandy.billing.UpgradeActivityT;
 import com.pa.skycandy.helpers.TimezoneMapper;
-import com.pa.skycandy.helpers.Utilities;
+import app.database.Utilities;
 import com.pa.skycandy.helpers.UtilityWithContext;
 import com.pa.skycandy.model.CommunityLocationT;
 import com.pa.skycandy.mylocation.MyLocationHelperT;
@@ -423,7 +423,7 @@ public class AddLocationActivity extends AppCompatActivity {
             CharSequence[] strings = {getResources().getString(R.string.take_picture), getResources().getString(R.string.select_image)};
             // The order of this array must match strings above. Index 0 takes a picture and index
             // 1 picks an image.
-            Utilities.CustomMethod[] functions = {(Utilities.CustomMethod) v -> takePicture(), (Utilities.CustomMethod) v -> pickImage()};
+            Utilities.Action[] functions = {(Utilities.Action) () -> takePicture(), (Utilities.Action) () -> pickImage()};
             initUtilityWithContext().newMenuDialog2(AddLocationActivity.this, getString(R.string.add_photo), strings, functions);
         } else
             showToastMsg(getString(R.string.external_storage_and_camera_permissions_required), 1);

@@ -45,7 +45,7 @@ import com.pa.skycandy.adapters.GpsPhotoToolViewPagerAdapterT;
 import com.pa.skycandy.fragments.GpsPhotoToolListFragment;
 import com.pa.skycandy.fragments.GpsPhotoToolMapFragment;
 import com.pa.skycandy.helpers.DbHelper;
-import com.pa.skycandy.helpers.Utilities;
+import app.database.Utilities;
 import com.pa.skycandy.helpers.UtilityWithContext;
 import com.pa.skycandy.mylocation.MyLocationHelperT;
 import com.pa.skycandy.mylocation.MyLocationT;
@@ -272,7 +272,7 @@ public class GpsPhotoToolActivityFc extends FragmentActivity {
                 getString(R.string.delete)
         };
 
-        Utilities.CustomMethod[] menuClicks = {
+        Utilities.Action[] menuClicks = {
                 new PhotoMenuAction(this, photoID, 0),
                 new PhotoMenuAction(this, photoID, 1),
                 new PhotoMenuAction(this, photoID, 2),
@@ -622,9 +622,9 @@ public class GpsPhotoToolActivityFc extends FragmentActivity {
                         return;
                     }
                     //save bitmap as thumbnail
-                    Bitmap bitmap = Utilities.getAdjustedBitmapFromImageFile(newImage, 100);
+                    Bitmap bitmap = Utilities.loadScaledBitmap(newImage, 100);
                     if (bitmap != null) {
-                        Bitmap roundedBitmap = Utilities.getRoundedCornerBitmap(bitmap);
+                        Bitmap roundedBitmap = Utilities.getRoundedBitmap(bitmap);
                         if (roundedBitmap != null) {
                             saveNewPhoto(3, roundedBitmap);
                         }
@@ -778,9 +778,9 @@ public class GpsPhotoToolActivityFc extends FragmentActivity {
         if (activityResult.getResultCode() == RESULT_OK) {
             try {
                 //Save new bitmap as thumbnail
-                Bitmap bitmap = Utilities.getAdjustedBitmapFromImageFile(newImage, 100);
+                Bitmap bitmap = Utilities.loadScaledBitmap(newImage, 100);
                 if (bitmap != null) {
-                    Bitmap roundedBitmap = Utilities.getRoundedCornerBitmap(bitmap);
+                    Bitmap roundedBitmap = Utilities.getRoundedBitmap(bitmap);
                     if (roundedBitmap != null) {
                         saveNewPhoto(4, roundedBitmap);
                     }
@@ -829,7 +829,7 @@ public class GpsPhotoToolActivityFc extends FragmentActivity {
                     getResources().getString(R.string.take_picture),
                     getResources().getString(R.string.select_image)
             };
-            final Utilities.CustomMethod[] menuActions = new Utilities.CustomMethod[]{
+            final Utilities.Action[] menuActions = new Utilities.Action[]{
                     new ActivityResultHandler(
                             this,
                             5
@@ -883,7 +883,7 @@ public class GpsPhotoToolActivityFc extends FragmentActivity {
             if (thumbArray == null || thumbArray.length == 0) {
                 thumbnails.add(BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_broken_image));
             } else {
-                thumbnails.add(Utilities.getBitmapFromBytes(thumbArray));
+                thumbnails.add(Utilities.decodeBitmap(thumbArray));
             }
             // Either coordinate being null or empty stores a null location for this photo.
             // Non-numeric text makes parseDouble throw, and nothing here catches it.

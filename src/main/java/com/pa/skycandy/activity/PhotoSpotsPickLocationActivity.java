@@ -15,8 +15,8 @@ import androidx.core.content.ContextCompat;
 import com.google.android.material.snackbar.Snackbar;
 import com.pa.skycandy.R;
 import com.pa.skycandy.fragments.PhotoSpotsPickLocationFragment;
-import com.pa.skycandy.helpers.ThemeColorsPreference;
-import com.pa.skycandy.helpers.Utilities;
+import app.database.ThemeColors;
+import app.database.Utilities;
 import com.pa.skycandy.helpers.UtilityWithContext;
 
 import java.util.Objects;
@@ -48,8 +48,8 @@ public class PhotoSpotsPickLocationActivity extends BaseActivity {
 
         // The toolbar gets primaryColor passed through manipulateColor with factor 0.9, while the
         // status bar gets primaryColor as is.
-        final int primaryColor = ThemeColorsPreference.getColorPrimary(this);
-        toolbar.setBackgroundColor(Utilities.manipulateColor(primaryColor, 0.9f));
+        final int primaryColor = ThemeColors.getPrimaryColor(this);
+        toolbar.setBackgroundColor(Utilities.scaleColor(primaryColor, 0.9f));
         Window window = getWindow();
         // The status bar color only applies with system bar drawing on and translucent status off.
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

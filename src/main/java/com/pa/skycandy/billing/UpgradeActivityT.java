@@ -15,7 +15,7 @@ import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.pa.skycandy.R;
 import com.pa.skycandy.activity.BaseActivity;
-import com.pa.skycandy.helpers.Utilities;
+import app.database.Utilities;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -284,12 +284,12 @@ public class UpgradeActivityT extends BaseActivity implements MyBillingClient.My
                     if (productDetails.getProductId().equalsIgnoreCase("skycandymonthly299")) {
                         monthlyPurchaseProductDetails = productDetails;
                         // price is null here when the product has no subscription offers.
-                        String purchasePrice = Utilities.getPurchasePrice(price,0,"");
+                        String purchasePrice = Utilities.formatWithUnit(price,0,"");
                         monthlyPrice.setText(purchasePrice);
 
                     } else if (productDetails.getProductId().equalsIgnoreCase("skycandyyearly2399")) {
                         yearlyPurchaseProductDetails = productDetails;
-                        String purchasePrice = Utilities.getPurchasePrice(price,1,"");
+                        String purchasePrice = Utilities.formatWithUnit(price,1,"");
                         yearlyPrice.setText(purchasePrice);
                     }
                 }

@@ -37,7 +37,7 @@ import com.pa.skycandy.helpers.DbHelper;
 import com.pa.skycandy.helpers.MyLocationHelper;
 import com.pa.skycandy.helpers.SunrisesetCalcHelper;
 import com.pa.skycandy.helpers.SunrisesetTimingHelper;
-import com.pa.skycandy.helpers.Utilities;
+import app.database.Utilities;
 import com.pa.skycandy.helpers.UtilityWithContext;
 import com.pa.skycandy.model.MyLocation;
 import com.pa.skycandy.model.SunRiseSetOrg;
@@ -272,7 +272,7 @@ public class SunsetTimesFragment extends Fragment implements SunRiseSetOrgApi.Ap
     private void updateDateOnLaunch() {
         Date date = new Date();
         reqdDate = date;
-        reqdDate = Utilities.getSunsetTimesDate(mTimeZone, reqdDate, 0);
+        reqdDate = Utilities.addDays(mTimeZone, reqdDate, 0);
         dateButton.setText(Utilities.formatDate(mTimeZone, reqdDate));
     }
 
@@ -340,11 +340,11 @@ public class SunsetTimesFragment extends Fragment implements SunRiseSetOrgApi.Ap
         if (dir==1 && diff > 3) {
             // validateDates has already moved reqdDate, so a blocked step moves it back one day.
             // The date button and the loaded data then stay on the previous day.
-            reqdDate = Utilities.getSunsetTimesDate(mTimeZone, reqdDate, -dir);
+            reqdDate = Utilities.addDays(mTimeZone, reqdDate, -dir);
             showPremiumPurchaseDialog();
             return true;
         } else if (dir==-1 && diff <= -3) {
-            reqdDate = Utilities.getSunsetTimesDate(mTimeZone, reqdDate, -dir);
+            reqdDate = Utilities.addDays(mTimeZone, reqdDate, -dir);
             showPremiumPurchaseDialog();
             return true;
         }
@@ -367,7 +367,7 @@ public class SunsetTimesFragment extends Fragment implements SunRiseSetOrgApi.Ap
         if (reqdDate == null) return;
         // The date is moved before the free-user limit check, and the check undoes the move when
         // the limit is hit.
-        reqdDate = Utilities.getSunsetTimesDate(mTimeZone, reqdDate, dir);
+        reqdDate = Utilities.addDays(mTimeZone, reqdDate, dir);
         // User is Premium. Then proceed. No Limit
         if (SplashActivity.isPremium) {
             updateDates(dir);
@@ -508,7 +508,7 @@ public class SunsetTimesFragment extends Fragment implements SunRiseSetOrgApi.Ap
             snbadTv1.setText(sunRiseSetTimes.getDifficultTimeEnd());
 
 
-            Calendar calendar = Utilities.getSunsetTimescal(mTimeZone, reqdDate);
+            Calendar calendar = Utilities.toCalendar(mTimeZone, reqdDate);
             updateCurrentPhase(calendar);
 
 

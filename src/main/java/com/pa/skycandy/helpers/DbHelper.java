@@ -1,5 +1,6 @@
 package com.pa.skycandy.helpers;
 
+import app.database.Utilities;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.ContentResolver;
@@ -853,7 +854,7 @@ public class DbHelper extends SQLiteOpenHelper {
             // The first close enough row wins, and since rows are newest first, that is the most
             // recent one. The cursor is returned positioned on it, and the caller must close it.
             // When nothing matches, it is closed here and null is returned.
-            if (Utilities.getDistance(pointA, pointB) < 15000.0)
+            if (Utilities.distanceBetween(pointA, pointB) < 15000.0)
                 return cursor;
         }
         cursor.close();
@@ -997,7 +998,7 @@ public class DbHelper extends SQLiteOpenHelper {
             double lat = cursor.getDouble(cursor.getColumnIndex(SUN_TIMES_LATITUDE));
             double lon = cursor.getDouble(cursor.getColumnIndex(SUN_TIMES_LONGITUDE));
             LatLng latLng = new LatLng(lat, lon);
-            if (timeStamp.equalsIgnoreCase(date) && Utilities.getDistance(currentLatLng, latLng) < 15000.0) {
+            if (timeStamp.equalsIgnoreCase(date) && Utilities.distanceBetween(currentLatLng, latLng) < 15000.0) {
                 exist = true;
                 id = cursor.getInt(cursor.getColumnIndex(SUN_TIMES_ID));
                 break;
@@ -1053,7 +1054,7 @@ public class DbHelper extends SQLiteOpenHelper {
                     Double.parseDouble(cursor.getString(cursor.getColumnIndex(KEY_LONGITUDE)))
             );
 
-            if (Utilities.getDistance(pointA, pointB) < 15000.0 && Boolean.parseBoolean(cursor.getString(cursor.getColumnIndex(KEY_ALERTED)))) {
+            if (Utilities.distanceBetween(pointA, pointB) < 15000.0 && Boolean.parseBoolean(cursor.getString(cursor.getColumnIndex(KEY_ALERTED)))) {
                 notified = true;
                 break;
             }
@@ -1153,7 +1154,7 @@ public class DbHelper extends SQLiteOpenHelper {
             return 0;
 
         ContentValues values = new ContentValues();
-        values.put(KEY_THUMBNAIL, Utilities.getBytesFromBitmap(thumbnail));
+        values.put(KEY_THUMBNAIL, Utilities.compressToJpeg(thumbnail));
         values.put(KEY_TIMESTAMP, String.valueOf(Calendar.getInstance().getTimeInMillis()));
         values.put(KEY_PATH, photoCachedPath);
 
@@ -1223,7 +1224,7 @@ public class DbHelper extends SQLiteOpenHelper {
         values.put(KEY_ALERTED, selected);
         values.put(KEY_ORG_LOCATION_NAME, locationName);
         values.put(KEY_GPS_LOCATION, gpsLocation);
-        values.put(KEY_LOCS_TIMESTAMP, Utilities.getCurrentTimeInUTC());
+        values.put(KEY_LOCS_TIMESTAMP, Utilities.currentUtcMillis());
 
         // location_name is not in values yet, so a row matched by name keeps its display name and
         // prediction timestamp. Only the original name, coordinates, flags and timestamp change.
@@ -1397,7 +1398,7 @@ public class DbHelper extends SQLiteOpenHelper {
             double lat = cursor.getDouble(cursor.getColumnIndex(SUN_TIMES_LATITUDE));
             double lon = cursor.getDouble(cursor.getColumnIndex(SUN_TIMES_LONGITUDE));
             LatLng latLng = new LatLng(lat, lon);
-            if (timeStamp.equalsIgnoreCase(date) && Utilities.getDistance(currentLatLng, latLng) < 15000.0) {
+            if (timeStamp.equalsIgnoreCase(date) && Utilities.distanceBetween(currentLatLng, latLng) < 15000.0) {
                 exist = true;
                 id = cursor.getInt(cursor.getColumnIndex(SUN_TIMES_ID));
                 break;
@@ -1744,8 +1745,8 @@ public class DbHelper extends SQLiteOpenHelper {
             return;
 
         ContentValues values = new ContentValues();
-        values.put(KEY_PRED_TIMESTAMP, Utilities.getCurrentTimeInUTC());
-        Log.e(TAG, "updatePredictionTime:" + Utilities.getCurrentTimeInUTC());
+        values.put(KEY_PRED_TIMESTAMP, Utilities.currentUtcMillis());
+        Log.e(TAG, "updatePredictionTime:" + Utilities.currentUtcMillis());
         Log.e(TAG, "updatePredictionTime:" + locationId);
         db.update(TABLE_LOCATIONS, values, KEY_LOCATION_ID + "=?",
                 new String[]{String.valueOf(locationId)});

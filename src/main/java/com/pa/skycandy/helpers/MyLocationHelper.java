@@ -1,5 +1,6 @@
 package com.pa.skycandy.helpers;
 
+import app.database.Utilities;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.Resources;
@@ -110,7 +111,7 @@ public class MyLocationHelper {
          * First Time
          */
         if (predictionTS.isEmpty()) return true;
-        long currentTimeUTC = Utilities.getCurrentTimeInUTC();
+        long currentTimeUTC = Utilities.currentUtcMillis();
         long cachedTime = predictionTS.get(0).getCreatedAt().getTime();
         Log.e(TAG, "checkFreeUserPredictionValidity:" + cachedTime);
         /**
@@ -142,7 +143,7 @@ public class MyLocationHelper {
         /**
          * Time in Milliseconds
          */
-        long currentTimeUTC = Utilities.getCurrentTimeInUTC();
+        long currentTimeUTC = Utilities.currentUtcMillis();
         // Zero means no row was found or the stored timestamp is zero; both count as first time.
         long cachedTime = getLocationTime(locationId);
         /**
@@ -183,7 +184,7 @@ public class MyLocationHelper {
         /**
          * Time in Milliseconds
          */
-        long currentTimeUTC = Utilities.getCurrentTimeInUTC();
+        long currentTimeUTC = Utilities.currentUtcMillis();
         long cachedTime = getLocationTime(gpsLocationId);
         /**
          * First Time
@@ -227,7 +228,7 @@ public class MyLocationHelper {
         /**
          * Current System Time in MS
          */
-        long currentTimeUTC = Utilities.getCurrentTimeInUTC();
+        long currentTimeUTC = Utilities.currentUtcMillis();
         for (UserLocation userLocObj : userLocObjects) {
             if (userLocObj == null) continue;
             // Opens the database once per location, so the loop costs one query per entry before

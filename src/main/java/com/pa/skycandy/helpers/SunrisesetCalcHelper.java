@@ -1,5 +1,6 @@
 package com.pa.skycandy.helpers;
 
+import app.database.Utilities;
 import com.pa.skycandy.model.SunRiseSetTimes;
 import com.pa.skycandy.sun_position.Location;
 import com.pa.skycandy.sun_position.SunCalc;
@@ -33,7 +34,7 @@ public class SunrisesetCalcHelper {
      * minus 2 hours.
      */
     public SunRiseSetTimes getAllSunTimes(){
-        Calendar calendarDateTime = Utilities.convertStringToDate(formattedDate,timeZone);
+        Calendar calendarDateTime = Utilities.parseDate(formattedDate,timeZone);
         SunRiseSetTimes tempSunRiseSetTime = null;
         if (calendarDateTime == null) {
             return null;
@@ -59,10 +60,10 @@ public class SunrisesetCalcHelper {
         dateOfficialSunset.setTimeInMillis(astronomical_sunset);
         String astronomical_sunset_ = Utilities.formatTime(timeZone, dateOfficialSunset);
 
-        String blue_hour_start = Utilities.convertUtcToLocalTime1(official_sunrise_,0,-30,tz);
-        String golden_hour_end_ = Utilities.convertUtcToLocalTime1(official_sunrise_,1,0,tz);
-        String golden_hour_start = Utilities.convertUtcToLocalTime1(official_sunset_,-1,0,tz);
-        String blue_hour_end_ = Utilities.convertUtcToLocalTime1(official_sunset_,0,30,tz);
+        String blue_hour_start = Utilities.convertTimeToLocalTime(official_sunrise_,0,-30,tz);
+        String golden_hour_end_ = Utilities.convertTimeToLocalTime(official_sunrise_,1,0,tz);
+        String golden_hour_start = Utilities.convertTimeToLocalTime(official_sunset_,-1,0,tz);
+        String blue_hour_end_ = Utilities.convertTimeToLocalTime(official_sunset_,0,30,tz);
 
         tempSunRiseSetTime = new SunRiseSetTimes();
         tempSunRiseSetTime.setAstronomical_twilight_begin(astronomical_sunrise);
@@ -96,8 +97,8 @@ public class SunrisesetCalcHelper {
         dateNoon.setTimeInMillis(sunRiseSet.noon);
         String solar_noon_ = Utilities.formatTime(timeZone, dateNoon);
 
-        tempSunRiseSetTime.setDifficultTimeStart(Utilities.convertUtcToLocalTime1(solar_noon_,-2,0,tz));
-        tempSunRiseSetTime.setDifficultTimeEnd(Utilities.convertUtcToLocalTime1(solar_noon_,2,0,tz));
+        tempSunRiseSetTime.setDifficultTimeStart(Utilities.convertTimeToLocalTime(solar_noon_,-2,0,tz));
+        tempSunRiseSetTime.setDifficultTimeEnd(Utilities.convertTimeToLocalTime(solar_noon_,2,0,tz));
 
         tempSunRiseSetTime.setSolar_noon(solar_noon_);
         tempSunRiseSetTime.setSunrise(official_sunrise_);

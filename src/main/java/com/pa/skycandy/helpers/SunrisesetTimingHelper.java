@@ -1,5 +1,6 @@
 package com.pa.skycandy.helpers;
 
+import app.database.Utilities;
 import android.annotation.SuppressLint;
 import android.database.Cursor;
 

@@ -1,5 +1,6 @@
 package com.pa.skycandy.helpers;
 
+import app.database.Utilities;
 import android.Manifest;
 import android.accounts.Account;
 import android.accounts.AccountManager;
@@ -42,8 +43,6 @@ import androidx.core.content.ContextCompat;
 import androidx.preference.PreferenceManager;
 
 import com.pa.skycandy.R;
-import com.pa.skycandy.activity.DialogDismissListener;
-import com.pa.skycandy.activity.OneTimeDialogOkListener;
 import com.pa.skycandy.billing.SplashActivity;
 import com.pa.skycandy.billing.UpgradeActivityT;
 import com.pa.skycandy.services.OnBootBroadcastReceiver;
@@ -213,12 +212,12 @@ public class UtilityWithContext {
 			else
 				title = context.getString(R.string.no_accounts_found_message);
 			AlertDialog.Builder builder = new AlertDialog.Builder(context);
-			builder.setNegativeButton(context.getString(android.R.string.cancel), new CancelButtonListener());
+			builder.setNegativeButton(context.getString(android.R.string.cancel), UtilityWithContext::cancelDialogInterface);
 			builder.setCancelable(false);
 			builder.setTitle(title);
-			// The picked position indexes accountsStr, and AccountPickListener receives that same
+			// The picked position indexes accountsStr, and selectGoogleCalendar receives that same
 			// array.
-			builder.setItems(accountsStr, new AccountPickListener(context, accountsStr));
+			builder.setItems(accountsStr, (d, which) -> selectGoogleCalendar(context, accountsStr, d, which));
 			AlertDialog dialog = builder.create();
 			dialog.show();
 		} else {
@@ -352,7 +351,7 @@ public class UtilityWithContext {
 
 	// this function loads custom dialog menu with passed arguments
 	@SuppressLint("Range")
-	public void newMenuCustomDialog(Context context, @SuppressWarnings("SameParameterValue") String title, CharSequence[] str, Utilities.CustomMethod[] callerFunctions, long id) {
+	public void newMenuCustomDialog(Context context, @SuppressWarnings("SameParameterValue") String title, CharSequence[] str, Utilities.Action[] callerFunctions, long id) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		LayoutInflater inflater = LayoutInflater.from(context);
 		View customDialogLayout = inflater.inflate(R.layout.custom_editdialog, null);
@@ -377,13 +376,13 @@ public class UtilityWithContext {
 		ImageView editComment = customDialogLayout.findViewById(R.id.editComment);
 
 		// Setting onclick listeners
-		preview.setOnClickListener(new CustomMethodListener(callerFunctions, 0));
-		editLocation.setOnClickListener(new CustomMethodClickListener(callerFunctions, dialog, 1));
-		delete.setOnClickListener(new CustomMethodClickListener(callerFunctions, dialog, 2));
-		shareLocation.setOnClickListener(new CustomMethodListener(callerFunctions, 1));
-		editComment.setOnClickListener(new CustomMethodClickListener(callerFunctions, dialog, 3));
+		preview.setOnClickListener(v -> invokeCustomMethod0(callerFunctions, v));
+		editLocation.setOnClickListener(v -> invokeCustomMethod1AndDismiss(callerFunctions, dialog, v));
+		delete.setOnClickListener(v -> invokeCustomMethod2AndDismiss(callerFunctions, dialog, v));
+		shareLocation.setOnClickListener(v -> invokeCustomMethod3(callerFunctions, v));
+		editComment.setOnClickListener(v -> invokeCustomMethod4AndDismiss(callerFunctions, dialog, v));
 		cancel.setOnClickListener(
-				new DialogDismissListener(dialog, 16));
+				v -> dismissDialog(dialog, v));
 
 		// Open database
 		DbHelper xDbHelper = new DbHelper(context);
@@ -439,7 +438,7 @@ public class UtilityWithContext {
 	}
 
 	// this function loads custom dialog menu with passed arguments
-	public void newMenuDialog2(Context context, @SuppressWarnings("SameParameterValue") String title, CharSequence[] str, Utilities.CustomMethod[] callerFunctions) {
+	public void newMenuDialog2(Context context, @SuppressWarnings("SameParameterValue") String title, CharSequence[] str, Utilities.Action[] callerFunctions) {
 		LayoutInflater mActivity;
 		AlertDialog.Builder alertDialogBuilder;
 		mActivity = LayoutInflater.from(context);
@@ -453,9 +452,9 @@ public class UtilityWithContext {
 		TextView option2 = customDialogLayout.findViewById(R.id.option2);
 		header.setText(title);
 		cancel.setOnClickListener(
-				new DialogDismissListener(alertDialog, 17));
-		option1.setOnClickListener(new CustomMethodClickListener(callerFunctions, alertDialog, 4));
-		option2.setOnClickListener(new CustomMethodClickListener(callerFunctions, alertDialog, 0));
+				v -> dismissDialog(alertDialog, v));
+		option1.setOnClickListener(v -> invokeCustomMethod0AndCancel(callerFunctions, alertDialog, v));
+		option2.setOnClickListener(v -> invokeCustomMethod1AndCancel(callerFunctions, alertDialog, v));
 		setDialogBgD(alertDialog);
 		alertDialog.show();
 	}
@@ -478,7 +477,7 @@ public class UtilityWithContext {
 				.setMessage(String.format(Locale.getDefault(), context.getString(R.string.premium_feature), premiumFeatureMessage))
 				.setPositiveButton(
 						context.getString(R.string.premium_feature_dialog_button),
-						new OneTimeDialogOkListener(context, 1));
+						(d, which) -> openUpgradeActivity(context, d, which));
 
 		AlertDialog dialog = builder.create();
 		dialog.show();
@@ -549,14 +548,14 @@ public class UtilityWithContext {
 	}
 
 	@SuppressLint("NonConstantResourceId")
-	private static void doInvokeCustomMethod1AndDismiss(Utilities.CustomMethod methodToCall[], AlertDialog alert, View view) {
-		methodToCall[1].callCustomMethod();
+	private static void doInvokeCustomMethod1AndDismiss(Utilities.Action methodToCall[], AlertDialog alert, View view) {
+		methodToCall[1].execute();
 		alert.dismiss();
 	}
 
 	@SuppressLint("NonConstantResourceId")
 	public static void invokeCustomMethod1AndDismiss(
-			Utilities.CustomMethod callerFunctions[],
+			Utilities.Action callerFunctions[],
 			AlertDialog alertDialog, View view) {
 		UtilityWithContext.doInvokeCustomMethod1AndDismiss(callerFunctions, alertDialog, view);
 	}
@@ -571,14 +570,14 @@ public class UtilityWithContext {
 	}
 
 	@SuppressLint("NonConstantResourceId")
-	private static void doInvokeCustomMethod2AndDismiss(Utilities.CustomMethod methodToCall[], AlertDialog alert, View view) {
-		methodToCall[2].callCustomMethod();
+	private static void doInvokeCustomMethod2AndDismiss(Utilities.Action methodToCall[], AlertDialog alert, View view) {
+		methodToCall[2].execute();
 		alert.dismiss();
 	}
 
 	@SuppressLint("NonConstantResourceId")
 	public static void invokeCustomMethod2AndDismiss(
-			Utilities.CustomMethod callerFunctions[],
+			Utilities.Action callerFunctions[],
 			AlertDialog alertDialog, View view) {
 		UtilityWithContext.doInvokeCustomMethod2AndDismiss(callerFunctions, alertDialog, view);
 	}
@@ -593,30 +592,30 @@ public class UtilityWithContext {
 		UtilityWithContext.doCancelDialog(alert, view);
 	}
 
-	public static void invokeCustomMethod0AndCancel(Utilities.CustomMethod methodToCall[], AlertDialog alert, View view) {
+	public static void invokeCustomMethod0AndCancel(Utilities.Action methodToCall[], AlertDialog alert, View view) {
 		UtilityWithContext.doInvokeCustomMethod0AndCancel(methodToCall, alert, view);
 	}
 
-	public static void invokeCustomMethod0(Utilities.CustomMethod methodToCall[], View view) {
+	public static void invokeCustomMethod0(Utilities.Action methodToCall[], View view) {
 		UtilityWithContext.doInvokeCustomMethod0(methodToCall, view);
 	}
 
 	@SuppressLint("NonConstantResourceId")
-	private static void doInvokeCustomMethod4AndDismiss(Utilities.CustomMethod methodToCall[], AlertDialog alert, View view) {
-		methodToCall[4].callCustomMethod();
+	private static void doInvokeCustomMethod4AndDismiss(Utilities.Action methodToCall[], AlertDialog alert, View view) {
+		methodToCall[4].execute();
 		alert.dismiss();
 	}
 
 	@SuppressLint("NonConstantResourceId")
-	public static void invokeCustomMethod4AndDismiss(Utilities.CustomMethod[] callerFunctions, AlertDialog alertDialog, View view) {
+	public static void invokeCustomMethod4AndDismiss(Utilities.Action[] callerFunctions, AlertDialog alertDialog, View view) {
 		UtilityWithContext.doInvokeCustomMethod4AndDismiss(callerFunctions, alertDialog, view);
 	}
 	@SuppressLint("NonConstantResourceId")
-	private static void doInvokeCustomMethod1AndCancel(Utilities.CustomMethod methodToCall[], AlertDialog alert, View view) {
+	private static void doInvokeCustomMethod1AndCancel(Utilities.Action methodToCall[], AlertDialog alert, View view) {
 		// If the callback throws, the exception is printed and cancel is skipped, so the dialog
 		// stays open.
 		try {
-			methodToCall[1].callCustomMethod();
+			methodToCall[1].execute();
 			alert.cancel();
 		} catch (Exception exception) {
 			exception.printStackTrace();
@@ -624,16 +623,16 @@ public class UtilityWithContext {
 	}
 
 	@SuppressLint("NonConstantResourceId")
-	public static void invokeCustomMethod1AndCancel(Utilities.CustomMethod[] callerFunctions, AlertDialog alertDialog, View view) {
+	public static void invokeCustomMethod1AndCancel(Utilities.Action[] callerFunctions, AlertDialog alertDialog, View view) {
 		UtilityWithContext.doInvokeCustomMethod1AndCancel(callerFunctions, alertDialog, view);
 	}
 	@SuppressLint("NonConstantResourceId")
-	private static void doInvokeCustomMethod3(Utilities.CustomMethod methodToCall[], View view) {
-		methodToCall[3].callCustomMethod();
+	private static void doInvokeCustomMethod3(Utilities.Action methodToCall[], View view) {
+		methodToCall[3].execute();
 	}
 
 	@SuppressLint("NonConstantResourceId")
-	public static void invokeCustomMethod3(Utilities.CustomMethod[] callerFunctions, View view) {
+	public static void invokeCustomMethod3(Utilities.Action[] callerFunctions, View view) {
 		UtilityWithContext.doInvokeCustomMethod3(callerFunctions, view);
 	}
 	@SuppressLint("NonConstantResourceId")
@@ -719,9 +718,9 @@ public class UtilityWithContext {
 	}
 
 	@SuppressLint("NonConstantResourceId")
-	private static void doInvokeCustomMethod0AndCancel(Utilities.CustomMethod methodToCall[], AlertDialog alert, View view) {
+	private static void doInvokeCustomMethod0AndCancel(Utilities.Action methodToCall[], AlertDialog alert, View view) {
 		try {
-			methodToCall[0].callCustomMethod();
+			methodToCall[0].execute();
 			alert.cancel();
 		} catch (Exception exception) {
 			exception.printStackTrace();
@@ -729,7 +728,7 @@ public class UtilityWithContext {
 	}
 
 	@SuppressLint("NonConstantResourceId")
-	private static void doInvokeCustomMethod0(Utilities.CustomMethod methodToCall[], View view) {
-		methodToCall[0].callCustomMethod();
+	private static void doInvokeCustomMethod0(Utilities.Action methodToCall[], View view) {
+		methodToCall[0].execute();
 	}
 }
