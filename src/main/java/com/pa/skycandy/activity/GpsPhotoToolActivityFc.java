@@ -107,7 +107,7 @@ public class GpsPhotoToolActivityFc extends FragmentActivity {
     @SuppressLint("Range")
     public void getPhotos() {
         Log.e(TAG, "getPhotos");
-        new Thread(new PhotosLoadRunnable(this, 0)).start();
+        new Thread(() -> loadPhotosInBackground(this)).start();
     }
 
     private void initIntentForResults() {
@@ -115,15 +115,15 @@ public class GpsPhotoToolActivityFc extends FragmentActivity {
         // why this runs from onCreate. Calling it later throws IllegalStateException.
         pickLocationIntent = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
-                new ActivityResultHandler(this, 0)
+                result -> handlePickLocationResult(this, result)
         );
         selectImageIntent = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
-                new ActivityResultHandler(this, 3)
+                result -> handleSelectImageResult(this, result)
         );
         takePhotoIntent = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
-                new ActivityResultHandler(this, 4)
+                result -> handleTakePhotoResult(this, result)
         );
     }
 
@@ -157,7 +157,7 @@ public class GpsPhotoToolActivityFc extends FragmentActivity {
         Toolbar mToolbar = findViewById(R.id.toolbar);
         mToolbar.setTitle(getResources().getString(R.string.gps_photo_tool_label));
         mToolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
-        mToolbar.setNavigationOnClickListener(new ToolbarClickListener(this, 0));
+        mToolbar.setNavigationOnClickListener(v -> onBackNavigationClick(this, v));
 
         ViewPager2 mViewPager2 = findViewById(R.id.view_pager);
         adapter = new GpsPhotoToolViewPagerAdapterT(this);
@@ -179,16 +179,16 @@ public class GpsPhotoToolActivityFc extends FragmentActivity {
             }
         });
         new TabLayoutMediator(tabLayout, mViewPager2,
-                new ActivityResultHandler(this, 1))
+                (tab, position) -> configureTabIcon(this, tab, position))
                 .attach();
 
         FloatingActionButton newPhotoFAB = findViewById(R.id.new_photo);
-        newPhotoFAB.setOnClickListener(new ToolbarClickListener(this, 1));
+        newPhotoFAB.setOnClickListener(v -> onPhotoFabClick(this, v));
 
         Handler handler = new Handler();
         // The first load runs 3000 ms after onCreate, on the looper of the thread that ran
         // onCreate.
-        handler.postDelayed(new PhotosLoadRunnable(this, 1) /* Method to call */,3000 /* Milliseconds */);
+        handler.postDelayed(this::getPhotos /* Method to call */,3000 /* Milliseconds */);
     }
 
     @Override
@@ -273,11 +273,11 @@ public class GpsPhotoToolActivityFc extends FragmentActivity {
         };
 
         Utilities.Action[] menuClicks = {
-                new PhotoMenuAction(this, photoID, 0),
-                new PhotoMenuAction(this, photoID, 1),
-                new PhotoMenuAction(this, photoID, 2),
-                new PhotoMenuAction(this, photoID, 3),
-                new PhotoMenuAction(this, photoID, 4)
+                () -> previewFromMenu(this, photoID),
+                () -> showLocationPicker(this, photoID),
+                () -> showDeleteDialogFromMenu(this, photoID),
+                () -> shareLocationFromMenu(this, photoID),
+                () -> addCommentFromMenu(this, photoID)
         };
 
         UtilityWithContext myUtility = initUtilityWithContext();
@@ -350,7 +350,7 @@ public class GpsPhotoToolActivityFc extends FragmentActivity {
         cursorToProcess.close();
         dbHelper.close();
         final AlertDialog dialog = builder.create();
-        cancelButton.setOnClickListener(new PhotoDialogClickListener(this, dialog, photoId));
+        cancelButton.setOnClickListener(v -> cancelCommentDialogOnClick(photoId, v, dialog, this));
         saveButton.setOnClickListener((view) -> {
                     DbHelper dbHelper1 = new DbHelper(this);
                     dbHelper1.updateGpsToolPhotoComment(photoId, comments.getText().toString());
@@ -370,7 +370,7 @@ public class GpsPhotoToolActivityFc extends FragmentActivity {
     private void registerPermission() {
         cameraStoragePermissionLauncher = registerForActivityResult(
                 new ActivityResultContracts.RequestMultiplePermissions(),
-                new ActivityResultHandler(this, 2)
+                isGranted -> handlePermissionResult(this, isGranted)
         );
     }
 
@@ -416,8 +416,8 @@ public class GpsPhotoToolActivityFc extends FragmentActivity {
         TextView cancel = dialogView.findViewById(R.id.cancel);
         AlertDialog alertDialog = alertDialogBuilder.show();
         alertDialogBuilder.setCancelable(true);
-        cancel.setOnClickListener(new DialogDismissListener(alertDialog, 3));
-        confirm.setOnClickListener(new PhotoDialogClickListener(this, photoID, alertDialog));
+        cancel.setOnClickListener(v -> dismissDialogOnClick(alertDialog, v));
+        confirm.setOnClickListener(v -> confirmDeletePhoto(photoID, v, alertDialog, this));
         setDialogBgD(alertDialog);
         alertDialog.show();
     }
@@ -596,7 +596,7 @@ public class GpsPhotoToolActivityFc extends FragmentActivity {
             }
         }
         try {
-            activity.runOnUiThread(new SnackbarRetryRunnable(this, snackbar, locId, 1));
+            activity.runOnUiThread(() -> dismissSnackbarAndRetryGps(this, snackbar, locId));
         } catch (Exception ignored) {
         }
     }
@@ -659,14 +659,11 @@ public class GpsPhotoToolActivityFc extends FragmentActivity {
                     snackbar.getView().findViewById(R.id.snackbar_text);
             // Lets the message wrap over up to 10 lines instead of being cut short.
             snackbarTextView.setMaxLines(10);
-            SnackbarActionListener snackbarActionListener = new SnackbarActionListener(
-                    snackbar,
-                    2
-            );
+            View.OnClickListener snackbarActionListener = v -> dismissSnackbarOnClick(snackbar, v);
             snackbar.setAction(getString(R.string.dismiss), snackbarActionListener)
                     .setActionTextColor(ContextCompat.getColor(this, R.color.colorPrimary))
                     .show();
-            new Thread(new LocationCheckRunnable(this, this, snackbar, photoID, 1)).start();
+            new Thread(() -> waitForOnlineThenRetry(this, this, snackbar, photoID)).start();
         } else if (!initUtilityWithContext().isGpsEnabled(this)) {
             Snackbar snackbar = Snackbar.make(
                     findViewById(android.R.id.content),
@@ -676,14 +673,11 @@ public class GpsPhotoToolActivityFc extends FragmentActivity {
             final TextView snackbarTextView =
                     snackbar.getView().findViewById(R.id.snackbar_text);
             snackbarTextView.setMaxLines(10);
-            SnackbarActionListener snackbarActionListener = new SnackbarActionListener(
-                    snackbar,
-                    1
-            );
+            View.OnClickListener snackbarActionListener = v -> dismissSnackbarListener(snackbar, v);
             snackbar.setAction(getString(R.string.dismiss), snackbarActionListener)
                     .setActionTextColor(ContextCompat.getColor(this, R.color.colorPrimary))
                     .show();
-            new Thread(new LocationCheckRunnable(this, this, snackbar, photoID, 0)).start();
+            new Thread(() -> waitForGpsThenRetry(this, this, snackbar, photoID)).start();
         } else {
             locId = photoID;
             getMyLocation(0);
@@ -830,14 +824,8 @@ public class GpsPhotoToolActivityFc extends FragmentActivity {
                     getResources().getString(R.string.select_image)
             };
             final Utilities.Action[] menuActions = new Utilities.Action[]{
-                    new ActivityResultHandler(
-                            this,
-                            5
-                    ),
-                    new ActivityResultHandler(
-                            this,
-                            6
-                    )
+                    () -> takePicture(),
+                    () -> pickImage()
             };
             initUtilityWithContext().newMenuDialog2(this, getString(R.string.add_photo), menuItems, menuActions);
         } else {
@@ -910,7 +898,7 @@ public class GpsPhotoToolActivityFc extends FragmentActivity {
         try {
             // The collected lists are handed to the UI thread. A failure here is only logged.
             runOnUiThread(
-                    new PhotosLoadRunnable(this, 2)
+                    () -> populateFragments(this)
             );
         } catch (Exception e) {
             Log.e(TAG, "getPhotos:e:" + e.getLocalizedMessage());
@@ -945,7 +933,7 @@ public class GpsPhotoToolActivityFc extends FragmentActivity {
             }
         }
         try {
-            activity.runOnUiThread(new SnackbarRetryRunnable(this, snackbar, locId, 0));
+            activity.runOnUiThread(() -> dismissSnackbarAndRetryLocation(this, snackbar, locId));
         } catch (Exception ignored) {
         }
     }
