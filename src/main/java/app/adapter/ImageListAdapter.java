@@ -44,7 +44,7 @@ public class ImageListAdapter extends RecyclerView.Adapter {
         public ImageViewHolder(@NonNull View itemView) {
             super(itemView);
             imageView = itemView.findViewById(R.id.image);
-            captionText = itemView.findViewById(androidx.media.R.id.text);
+            captionText = itemView.findViewById(R.id.text);
             container = itemView.findViewById(R.id.mainLayout);
         }
 

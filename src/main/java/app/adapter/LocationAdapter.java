@@ -325,7 +325,7 @@ public class LocationAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Every row layout must contain the title id from androidx.media.R and the four icon ids. If
+     * Every row layout must contain the title id and the four icon ids. If
      * one is missing, findViewById returns null for that field.
      */
     public static class LocationViewHolder extends RecyclerView.ViewHolder {
@@ -337,7 +337,7 @@ public class LocationAdapter extends RecyclerView.Adapter {
 
         public LocationViewHolder(View itemView) {
             super(itemView);
-            this.title = (TextView) itemView.findViewById(androidx.media.R.id.title);
+            this.title = (TextView) itemView.findViewById(R.id.title);
             this.editIcon = (ImageView) itemView.findViewById(R.id.iconEdit);
             this.deleteIcon = (ImageView) itemView.findViewById(R.id.iconDelete);
             this.moveDownIcon = (ImageView) itemView.findViewById(R.id.iconMoveDown);

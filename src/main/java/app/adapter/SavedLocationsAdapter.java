@@ -51,7 +51,7 @@ public class SavedLocationsAdapter extends RecyclerView.Adapter {
             rootView = itemView;
             // The title view is looked up by the androidx.media id, so the item layout must use
             // that id.
-            titleText = itemView.findViewById(androidx.media.R.id.title);
+            titleText = itemView.findViewById(R.id.title);
             locationText = itemView.findViewById(R.id.location);
         }
 

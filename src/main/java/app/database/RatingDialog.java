@@ -148,7 +148,7 @@ public class RatingDialog {
         TextView rateText = dialogView.findViewById(R.id.rateText);
         TextView submit = dialogView.findViewById(R.id.submit);
         TextView cancel = dialogView.findViewById(R.id.cancel);
-        ImageView imageView = dialogView.findViewById(androidx.media.R.id.icon);
+        ImageView imageView = dialogView.findViewById(R.id.icon);
         ConstraintLayout ratingStarsCL = dialogView.findViewById(R.id.ratingStarsCL);
         ImageView oneStar = dialogView.findViewById(R.id.oneStar);
         ImageView twoStar = dialogView.findViewById(R.id.twoStar);

@@ -118,7 +118,7 @@ class GDPRActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityGdprBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        mySwitch = binding.privacyswitch
+        mySwitch = binding.privacySwitch
         val sharedPrefs = getSharedPreferences(PRIVACY_KEY, Context.MODE_PRIVATE)
         // Defaults to off when nothing has been stored yet.
         val isSwitchOn = sharedPrefs.getBoolean(PRIVACY_KEY, false)
@@ -141,7 +141,7 @@ class GDPRActivity : BaseActivity() {
             binding.nextButton.visibility = View.INVISIBLE
         }
         binding.nextButton.setOnClickListener { v: View -> onAgreeClick(v) }
-        binding.ppbutton.setOnClickListener { v: View -> onPrivacyClick(v) }
+        binding.ppButton.setOnClickListener { v: View -> onPrivacyClick(v) }
         binding.tou.setOnClickListener { v: View -> onTouClick(v) }
     }
 

@@ -1,4 +1,4 @@
-package app.ui.binding;
+package com.pa.skycandy.databinding;
 
 import android.view.View;
 
@@ -26,9 +26,7 @@ public class GdprBindingImpl extends ActivityGdprBinding {
         sViewsWithIds.put(R.id.textview_photographer_type3, 5);
         sViewsWithIds.put(R.id.privacyswitch, 6);
         sViewsWithIds.put(R.id.psInfo, 7);
-        // This id comes from androidx.media.R rather than the app's R, so the title view is found
-        // only if the layout carries that same id.
-        sViewsWithIds.put(androidx.media.R.id.title, 8);
+        sViewsWithIds.put(R.id.title, 8);
         sViewsWithIds.put(R.id.message1, 9);
         sViewsWithIds.put(R.id.tou, 10);
         sViewsWithIds.put(R.id.ppbutton, 11);
