@@ -1,7 +1,7 @@
 package api
 
 import android.util.Log
-import app.model.TokenResponse
+import app.model.TokenBody
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import okhttp3.OkHttpClient
@@ -76,7 +76,7 @@ class TokenApi(private val tokenCallback: TokenCallback) {
 
                 // Only 200 counts as success; a body without a token throws at the !!.
                 if (response.code() == 200) {
-                    val tokenResponse = Gson().fromJson(response.body(), TokenResponse::class.java)
+                    val tokenResponse = Gson().fromJson(response.body(), TokenBody::class.java)
                     tokenCallback.onToken(tokenResponse.token!!)
                 } else {
                     tokenCallback.onError(response.code(), "Error:onSuccess: " + response.body())

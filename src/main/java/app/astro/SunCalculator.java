@@ -161,7 +161,7 @@ public class SunCalculator
         return new HorizontalCoordinates( altitude( hourAngle, phi, coordinates.declination ), azimuth( hourAngle, phi, coordinates.declination ) );
     }
 
-    public SunTimes getTimes( long date, double lat, double lng )
+    public SunTimes getSunTimes( long date, double lat, double lng )
     {
         // West longitude in radians, positive west of Greenwich, so the sign of lng is flipped.
         double lw = -lng * RAD;

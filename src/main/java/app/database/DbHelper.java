@@ -27,12 +27,12 @@ import com.pa.skycandy.services.kt.ScoreWorker;
 
 import app.log.ErrorLogger;
 import app.log.PredictionCache;
-import app.model.AlertEntry;
+import com.pa.skycandy.model.NotificationTime;
 import app.model.LocationSunTimes;
-import app.model.ScoreData;
+import com.pa.skycandy.model.NotificationValue;
 import app.model.SunResults;
 import app.model.SunTimeStrings;
-import app.model.SunTimes;
+import com.pa.skycandy.model.SunRiseSetResponse;
 import app.model.WeatherDetails;
 import app.widget.WidgetUpdater;
 
@@ -801,18 +801,18 @@ public class DbHelper extends SQLiteOpenHelper {
      * Upsert keyed on timer id. The table has no key constraint, so this update-then-insert is
      * what keeps one row per id.
      */
-    public void saveNotificationTimer(AlertEntry sTimerRecord) {
+    public void saveNotificationTimer(NotificationTime sTimerRecord) {
         SQLiteDatabase db = getWritableDb();
 
         ContentValues values = new ContentValues();
-        values.put(KEY_NOTIFICATION_TIMER_ID, sTimerRecord.getTimerId());
-        values.put(KEY_NOTIFICATION_TIMING, sTimerRecord.getTime());
-        values.put(KEY_REC_LONGITUDE, sTimerRecord.getLongitude());
+        values.put(KEY_NOTIFICATION_TIMER_ID, sTimerRecord.getNotificationId());
+        values.put(KEY_NOTIFICATION_TIMING, sTimerRecord.getNotificationTime());
+        values.put(KEY_REC_LONGITUDE, sTimerRecord.getNotificationName());
 
         long row =
                 db.update(TABLE_NOTIFICATION_TIMER,
                         values, KEY_NOTIFICATION_TIMER_ID + "=" + "?"
-                        , new String[]{String.valueOf(sTimerRecord.getTimerId())});
+                        , new String[]{String.valueOf(sTimerRecord.getNotificationId())});
 
         if (row <= 0) {
             db.insert(TABLE_NOTIFICATION_TIMER, null, values);
@@ -822,13 +822,13 @@ public class DbHelper extends SQLiteOpenHelper {
     /**
      * Always appends a row, with the id assigned by AUTOINCREMENT.
      */
-    public void saveNotificationTiming(AlertEntry sTimerRecord,
+    public void saveNotificationTiming(NotificationTime sTimerRecord,
                                        boolean aFirstTime) {
         SQLiteDatabase db = getWritableDb();
 
         ContentValues values = new ContentValues();
-        values.put(KEY_NOTIFICATION_TIMING, sTimerRecord.getTime());
-        values.put(KEY_REC_LONGITUDE, sTimerRecord.getLongitude());
+        values.put(KEY_NOTIFICATION_TIMING, sTimerRecord.getNotificationTime());
+        values.put(KEY_REC_LONGITUDE, sTimerRecord.getNotificationName());
 
         db.insert(TABLE_NOTIFICATION_TIMING, null, values);
     }
@@ -964,19 +964,19 @@ public class DbHelper extends SQLiteOpenHelper {
     /**
      * Keeps one row per score_location: update first, and insert only when none matched.
      */
-    public void saveScoreValue(@NonNull ScoreData object) {
+    public void saveScoreValue(@NonNull NotificationValue object) {
         SQLiteDatabase db = getWritableDb();
         ContentValues values = new ContentValues();
-        values.put("score_location", object.getLocation());
-        values.put("score_time", object.getTime());
+        values.put("score_location", object.getScoreLocation());
+        values.put("score_time", object.getScoreTiming());
 
-        values.put("score_value", object.getValue());
-        values.put("score_sunriseset", object.getSunRiseSet());
+        values.put("score_value", object.getScoreValue());
+        values.put("score_sunriseset", object.getScoreSunriseSet());
         values.put("score_today", object.getToday());
 
         int vRowCount = db.update(TABLE_SCORE_VALUES, values,
                 "score_location=?",
-                new String[]{object.getLocation()});
+                new String[]{object.getScoreLocation()});
 
         if (vRowCount <= 0) {
             db.insert(TABLE_SCORE_VALUES, null, values);
@@ -989,7 +989,7 @@ public class DbHelper extends SQLiteOpenHelper {
      * Utilities.distanceBetween; otherwise a new row is added. getSunTimes uses the same match, so
      * the two must change together.
      */
-    public void saveSunTimes(@NonNull SunTimes sunTimes, @NonNull SunResults sunResults,
+    public void saveSunTimes(@NonNull SunRiseSetResponse sunTimes, @NonNull SunResults sunResults,
                              String hintDev) {
         SQLiteDatabase db = getReadableDatabase();
 

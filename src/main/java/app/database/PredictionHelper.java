@@ -20,7 +20,7 @@ public abstract class PredictionHelper {
      * Returns the three-element prediction descriptor [score, drawableResId, summaryResId],
      * or null if no row in EmoticonTable matches the given score.
      */
-    public static int[] getScoreFromTable(int predictionScore){
+    public static int[] buildScoreEntry(int predictionScore){
         int[] scoreTemp = EmoticonTable.findBand(predictionScore);
         if(scoreTemp == null) {
             return null;
@@ -38,7 +38,7 @@ public abstract class PredictionHelper {
      * Fetches the score for the given request and returns its descriptor
      * [score, drawableResId, summaryResId], or null if no score could be obtained.
      */
-    public static int[] getSunsetPrediction(String location, String event, String time){
+    public static int[] getSunsetScoreEntry(String location, String event, String time){
         Integer score = getSunsetScore(location, event, time);
         if(score == null) {
             return null;
@@ -70,13 +70,13 @@ public abstract class PredictionHelper {
         isBusy = true;
         Integer score = null;
         try {
-            RetrofitProvider.ApiService service = RetrofitProvider.getRetrofit().create(RetrofitProvider.ApiService.class);
+            RetrofitProvider.SunburstApi service = RetrofitProvider.createRetrofit().create(RetrofitProvider.SunburstApi.class);
             String token = "";
             String loginResponse = (String) service.login("account@mail.example", "YOUR_PASSWORD").execute().body();
             String predictionResponse;
             if(loginResponse != null && !loginResponse.isEmpty()) {
                 token = new JSONObject(loginResponse).getString("token");
-                predictionResponse = (String) service.getPrediction("Bearer " + token, location, time, event).execute().body();
+                predictionResponse = (String) service.getQuality("Bearer " + token, location, time, event).execute().body();
                 if(predictionResponse == null || predictionResponse.isEmpty()) {
                     predictionResponse = null;
                 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import api.SunburstApi
 import api.TokenApi
-import app.model.FeatureCollection
+import app.model.Sunburst
 import com.pa.skycandy.R
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -38,7 +38,7 @@ class SunQualityFetcher(private val context: Context, private val type:String, p
 
     private fun fetchSunburst(token:String){
         val api = SunburstApi(object : SunburstApi.Callback {
-            override fun onSuccess(p: FeatureCollection?) {
+            override fun onSuccess(p: Sunburst?) {
                 if(p !=null){
                     try {
                         // Only the first feature is read. An empty list or a null percent throws,
@@ -67,9 +67,9 @@ class SunQualityFetcher(private val context: Context, private val type:String, p
      */
     fun fetchToken(){
         fetchInProgress.set(true)
-        val api = TokenApi(object : TokenApi.Callback {
+        val api = TokenApi(object : TokenApi.TokenCallback {
 
-            override fun onToken(s: String?) {
+            override fun onToken(s: String) {
                 // A null token is handled like a token error.
                 if(s==null){
                     handleError()

@@ -18,7 +18,7 @@ import com.pa.skycandy.services.OnBootBroadcastReceiver;
 import com.pa.skycandy.services.ServicesAlarmBroadcastReceiver;
 
 import app.astro.SunCalculator;
-import app.model.AlertEntry;
+import com.pa.skycandy.model.NotificationTime;
 import app.model.LocationSunTimes;
 import app.model.WeatherDetails;
 
@@ -440,7 +440,7 @@ public class SunTimesHelper2 {
                     // Example: sunset 19:00 with threshold "1" gives 18:00.
                     long timeToAlarm = (MillSec_nextcheck - (nextLocationSunTimes.getDate().equals("sunrise") ? (Long.parseLong(thresholdSunriseHours) * 60 * 60 * 1000) : (Long.parseLong(thresholdSunsetHours) * 60 * 60 * 1000)));
                     DbHelper handler2 = new DbHelper(context);
-                    handler2.saveNotificationTiming(new AlertEntry(alertNotificationArrayList.get(getNextAlertLocation).getName(), String.valueOf(timeToAlarm), 0), false);
+                    handler2.saveNotificationTiming(new NotificationTime(alertNotificationArrayList.get(getNextAlertLocation).getName(), String.valueOf(timeToAlarm), 0), false);
                     handler2.saveAlertCurrent(alertNotificationArrayList.get(getNextAlertLocation), timeToAlarm);
                     handler2.close();
                 } else {

@@ -18,9 +18,9 @@ public class SunPredictionsActivity_ViewBinding implements Unbinder {
   public SunPredictionsActivity_ViewBinding(SunPredictionsActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.b(source, R.id.tb_toolbar, "field 'toolbar'", Toolbar.class);
-    target.predictionsRecyclerView = Utils.b(source, R.id.rv_predictions, "field 'predictionsRecyclerView'", RecyclerView.class);
-    target.swipeRefreshLayout = Utils.b(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.tb_toolbar, "field 'toolbar'", Toolbar.class);
+    target.predictionsRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_predictions, "field 'predictionsRecyclerView'", RecyclerView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
   }
 
   @Override

@@ -43,9 +43,9 @@ import app.database.TimeZoneLookup
 import app.database.Utilities
 import app.log.PredictionCache
 import app.widget.WidgetUpdater
-import app.model.AlertEntry
+import com.pa.skycandy.model.NotificationTime
 import app.model.PredictionItem
-import app.model.ScoreData
+import com.pa.skycandy.model.NotificationValue
 import app.model.WeatherDetails
 import app.location2.LocationHelper
 import app.background.ScoreUpdateTask
@@ -111,7 +111,7 @@ class ScoreWorker(
             // The saved time is 5 s past the alarm. For example, a 5 min interval stores now +
             // 300,000 + 5,000 ms.
             val time = System.currentTimeMillis() + intervalMillis + 5000
-            db.saveNotificationTimer(AlertEntry("score", time.toString(), 1))
+            db.saveNotificationTimer(NotificationTime("score", time.toString(), 1))
             db.close()
             ServicesAlarmBroadcastReceiver.setScoreAlarm(applicationContext, intervalMillis, false)
         }
@@ -563,7 +563,7 @@ class ScoreWorker(
             }
             val db = DbHelper(context)
             db.saveScoreValue(
-                ScoreData(
+                NotificationValue(
                     doubles[0], modifiedLocationName,
                     Calendar.getInstance().timeInMillis.toString(), currentEventLabel, alertedValue
                 )
