@@ -646,7 +646,7 @@ public class DbHelper extends SQLiteOpenHelper {
         if (vKeyRow == 1
         ) {
             Log.e("DbHelper123", "firstAlarmTimeInMillisMTP :" + firstAlamrTime);
-            ServicesAlarmBroadcastReceiver.scheduleAlarm(context, firstAlamrTime);
+            ServicesAlarmBroadcastReceiver.setAlertsAlarmNoti(context, firstAlamrTime);
         }
     }
 

@@ -88,10 +88,10 @@ class LocationWorkScheduler(private val context: Context, private val mode: Int)
             // location.
             if (mode == 0) {
                 Log.d("MyLocWorkerH2", "updateLocation:ALERT_SCORE")
-                ServicesAlarmBroadcastReceiver.updateAlertScoreLocation(context, lat.toString(), long.toString(), name)
+                ServicesAlarmBroadcastReceiver.scoreWorker(context, lat, long, name)
             } else {
                 Log.d("MyLocWorkerH2", "updateLocation:countdown")
-                ServicesAlarmBroadcastReceiver.updateCountdownLocation(context, lat.toString(), long.toString(), name)
+                ServicesAlarmBroadcastReceiver.countdownWorker(context, lat, long, name)
             }
         } catch (e: Exception) {
             Log.e("MyLocWorkerH2", "updateWidget:error" + e.localizedMessage)
@@ -103,8 +103,7 @@ class LocationWorkScheduler(private val context: Context, private val mode: Int)
      */
     fun updateLocationIssue(errorCode: Int) {
         try {
-            val notifier = ScoreWorker.notifier
-            notifier.show(context, "Location Issue", context.resources.getString(R.string.NAL_location_error))
+            ScoreWorker.showNotification(context, "Location Issue", context.resources.getString(R.string.NAL_location_error))
             Thread { }.start()
         } catch (e: Exception) {
             Log.e("MyLocWorkerH2", "updateLocationIssue:error" + e.localizedMessage)

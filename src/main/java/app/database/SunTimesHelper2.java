@@ -453,13 +453,13 @@ public class SunTimesHelper2 {
                 Log.e(logTag, "NoLocation : " + cursor.getCount());
                 cursor.close();
                 locationsDbHelper.close();
-                ServicesAlarmBroadcastReceiver.cancelAlarm(context);
+                ServicesAlarmBroadcastReceiver.cancelAlertsAlarmNoti(context);
 
             }
 
 
         } else {
-            ServicesAlarmBroadcastReceiver.cancelAlarm(context);
+            ServicesAlarmBroadcastReceiver.cancelAlertsAlarmNoti(context);
         }
 
     }

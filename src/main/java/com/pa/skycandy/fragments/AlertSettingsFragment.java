@@ -527,8 +527,8 @@ public class AlertSettingsFragment extends PreferenceFragmentCompat implements P
             SunTimesHelper2 sunTimesHelper2 = new SunTimesHelper2(requireActivity().getApplicationContext());
             sunTimesHelper2.scheduleAlerts(date, true, false, false, -1, null);
         } else {
-            ServicesAlarmBroadcastReceiver.cancelAlertAlarms(requireActivity().getApplicationContext());
-            ServicesAlarmBroadcastReceiver.cancelAlertNotifications(requireActivity().getApplicationContext());
+            ServicesAlarmBroadcastReceiver.cancelAlertsAlarmNoti(requireActivity().getApplicationContext());
+            NotificationManagerCompat.from(requireContext()).cancel("Alert Notifications", 4);
         }
     }
 
@@ -541,9 +541,9 @@ public class AlertSettingsFragment extends PreferenceFragmentCompat implements P
         }
         ((ActivityManager) requireActivity().getSystemService(Context.ACTIVITY_SERVICE)).killBackgroundProcesses("com.pa.skycandy");
         if (hasPremiumAccess() && update) {
-            ServicesAlarmBroadcastReceiver.startCountdownNotification(requireActivity().getApplicationContext(), false);
+            ServicesAlarmBroadcastReceiver.setCountdownAlarm(requireActivity().getApplicationContext(), 420 * 1000, true, false);
         } else {
-            ServicesAlarmBroadcastReceiver.stopCountdownNotification(requireActivity().getApplicationContext());
+            ServicesAlarmBroadcastReceiver.cancelCountdownAlarm(requireActivity().getApplicationContext());
             NotificationManagerCompat.from(requireContext()).cancel(3);
         }
     }
@@ -581,9 +581,9 @@ public class AlertSettingsFragment extends PreferenceFragmentCompat implements P
         Log.e("AlertSetFrag1", "setScoreNotification:" + update);
         if (hasPremiumAccess() && update) {
             ((ActivityManager) requireActivity().getSystemService(Context.ACTIVITY_SERVICE)).killBackgroundProcesses("com.pa.skycandy");
-            ServicesAlarmBroadcastReceiver.startScoreNotification(requireActivity().getApplicationContext());
+            ServicesAlarmBroadcastReceiver.setScoreAlarm(requireActivity().getApplicationContext(), 300000, true);
         } else {
-            ServicesAlarmBroadcastReceiver.stopScoreNotification(requireActivity().getApplicationContext());
+            ServicesAlarmBroadcastReceiver.cancelScoreAlarm(requireActivity().getApplicationContext());
             NotificationManagerCompat.from(requireContext()).cancel(2);
         }
     }

@@ -297,7 +297,7 @@ public class PhotoSpotsPickLocationFragment extends Fragment implements
             updateLocationChoices(null);
 
             LocationRepository locationRepository = new LocationRepository(requireContext());
-            WeatherDetails location = locationRepository.getSelectedLocation2();
+            WeatherDetails location = locationRepository.getSelectedLocation();
             if (location != null) {
                 try {
                     // The stored location keeps its coordinates as text in the city and state

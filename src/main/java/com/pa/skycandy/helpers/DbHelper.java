@@ -1336,7 +1336,7 @@ public class DbHelper extends SQLiteOpenHelper {
         // The ongoing score notification depends on the preference, but the widget below is
         // refreshed on every save.
         if (pref.getBoolean(context.getString(R.string.NAL_pref_score_permanent_notification_key), false)) {
-            ScoreWorker.buildScoreOnGoingNotification1(
+            ScoreWorker.showNotification(
                     context, score + "% " + context.getString(PredictionHelper.getScoreSummary(score)[2]),
                     locationName + " " + predictionType + " "
                             + new UtilityWithContext().printMidtDate(context, calendar, TimeZone.getTimeZone(timeZone)));

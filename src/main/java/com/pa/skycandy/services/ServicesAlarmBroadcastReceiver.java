@@ -22,6 +22,7 @@ import com.pa.skycandy.services.kt.CalendarWorker;
 import com.pa.skycandy.services.kt.CountDownWorker;
 import com.pa.skycandy.services.kt.ScoreWorker;
 
+import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -101,8 +102,8 @@ public class  ServicesAlarmBroadcastReceiver extends BroadcastReceiver {
 
         Data inputData = new Data.Builder()
                 .putBoolean("isLiveLocation",true)
-                .putDouble("location_latitude",latitude)
-                .putDouble("location_longitude",longitude)
+                .putString("location_latitude",String.valueOf(latitude))
+                .putString("location_longitude",String.valueOf(longitude))
                 .putString("location_name",addressName)
                 .build();
 
@@ -129,7 +130,7 @@ public class  ServicesAlarmBroadcastReceiver extends BroadcastReceiver {
     public static void countdownWorker(Context context,boolean isLiveLocation) {
 
         Log.d(TAG, "countdownWorker:countdownWorker");
-        CountDownWorker.isCountdownWorkerRunning.set(false);
+        CountDownWorker.workInProgress.set(false);
         // Cancels by tag, which reaches every request carrying "CountDownWorker_TAG", unique or
         // not.
         WorkManager.getInstance(context).cancelAllWorkByTag("CountDownWorker_TAG");
@@ -199,8 +200,8 @@ public class  ServicesAlarmBroadcastReceiver extends BroadcastReceiver {
 
         Data inputData = new Data.Builder()
                 .putBoolean("isLiveLocation",true)
-                .putDouble("location_latitude",latitude)
-                .putDouble("location_longitude",longitude)
+                .putString("location_latitude",String.valueOf(latitude))
+                .putString("location_longitude",String.valueOf(longitude))
                 .putString("location_name",addressName)
                 .build();
 
@@ -224,7 +225,7 @@ public class  ServicesAlarmBroadcastReceiver extends BroadcastReceiver {
 
     public static void alertsWorker(Context context) {
         Log.d(TAG, "alertsWorker:alertsWorker");
-        ScoreWorker.isScoreWorkerRunning.set(false);
+        ScoreWorker.busy.set(false);
         WorkManager.getInstance(context).cancelAllWorkByTag("AlertsWorker_TAG");
         OneTimeWorkRequest myWorkRequest_Alert_Service1 = new OneTimeWorkRequest.Builder(AlertsWorker.class)
                 .addTag("AlertsWorker_TAG")
@@ -336,6 +337,22 @@ public class  ServicesAlarmBroadcastReceiver extends BroadcastReceiver {
 
         alarmManager.setWindow(AlarmManager.RTC_WAKEUP,firstAlarmTimeInMillis,INTERVAL_IN_MILLIS,pendingIntent);
 
+    }
+
+    /**
+     * No alert is left today: the "alert" service runs again at 00:05 tomorrow, on its own request
+     * code, and searches from there.
+     */
+    static public void scheduleNextDayCheck(Context context) {
+        Context appContext = context.getApplicationContext();
+        AlarmManager alarmManager = (AlarmManager) appContext.getSystemService(Context.ALARM_SERVICE);
+        Intent intent = buildIntent(appContext);
+        intent.putExtra("service", "alert");
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
+        tomorrow.set(Calendar.HOUR_OF_DAY, 0);
+        tomorrow.set(Calendar.MINUTE, 5);
+        alarmManager.set(AlarmManager.RTC_WAKEUP, tomorrow.getTimeInMillis(), buildPendingIntent(appContext, RC_ALERT_TOMORROW, intent));
     }
 
     /**

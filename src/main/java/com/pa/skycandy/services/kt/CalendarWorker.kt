@@ -45,7 +45,7 @@ class CalendarWorker(val context: Context, parameters: WorkerParameters) : Worke
         //without a network connection, reschedule the task to try again in 5 minutes
         if (!dialogUtils.isNetworkConnected(context)) {
             // 5.toLong() makes the product a Long, 300000 ms.
-            ServicesAlarmBroadcastReceiver.scheduleRetry(applicationContext, 1000 * 60 * 5.toLong(), false)
+            ServicesAlarmBroadcastReceiver.setCalendarAlarm(applicationContext, 1000 * 60 * 5.toLong(), false)
             return Result.success()
         }
 
@@ -182,7 +182,7 @@ class CalendarWorker(val context: Context, parameters: WorkerParameters) : Worke
                     )
                 }
             }
-            ServicesAlarmBroadcastReceiver.scheduleRetry(applicationContext, 1000 * 60 * 5.toLong(), false)
+            ServicesAlarmBroadcastReceiver.setCalendarAlarm(applicationContext, 1000 * 60 * 5.toLong(), false)
         } else {
             //synchronize all results once they have come back from the network.
             databaseHelper.syncCalendarEvents(

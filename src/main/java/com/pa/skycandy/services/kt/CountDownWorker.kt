@@ -69,11 +69,11 @@ class CountDownWorker(private val appContext: Context, workerParams: WorkerParam
          * requestLocationOnMain clears it, so each busy-wait on it ends only after one of those
          * has run.
          */
-        private val workInProgress = AtomicBoolean(false)
-        fun startSyncTask(worker: CountDownWorker) {
+        @JvmField val workInProgress = AtomicBoolean(false)
+        @JvmStatic fun startSyncTask(worker: CountDownWorker) {
             runSyncTask(worker)
         }
-        fun startDelayedReset(worker: CountDownWorker) {
+        @JvmStatic fun startDelayedReset(worker: CountDownWorker) {
             performDelayedReset(worker)
         }
 
@@ -98,7 +98,7 @@ class CountDownWorker(private val appContext: Context, workerParams: WorkerParam
                 )
             ) {
                 Log.e("CountdownService123", "TraceCDS1")
-                ServicesAlarmBroadcastReceiver.scheduleScoreAlarm(worker.applicationContext, 60 * 60 * 1000, true)
+                ServicesAlarmBroadcastReceiver.setScoreAlarm(worker.applicationContext, 60 * 60 * 1000, true)
             }
             worker.rescheduleAlarm()
         }
@@ -107,7 +107,7 @@ class CountDownWorker(private val appContext: Context, workerParams: WorkerParam
             // Enqueues the location workers with mode 1 on the application context, so nothing
             // holds the worker's own context.
             val scheduler = LocationWorkScheduler(ctx, 1)
-            scheduler.enqueueWorkers()
+            scheduler.initialize()
         }
     }
 
@@ -121,7 +121,7 @@ class CountDownWorker(private val appContext: Context, workerParams: WorkerParam
             ServicesAlarmBroadcastReceiver.cancelCountdownAlarm(applicationContext)
             cancelNotification()
         } else {
-            ServicesAlarmBroadcastReceiver.scheduleCountdownAlarm(applicationContext, refreshIntervalMs, false, false)
+            ServicesAlarmBroadcastReceiver.setCountdownAlarm(applicationContext, refreshIntervalMs, false, false)
         }
         workInProgress.set(false)
     }
@@ -177,7 +177,7 @@ class CountDownWorker(private val appContext: Context, workerParams: WorkerParam
                         return Result.success()
                     }
 
-                    locationHelper.isUnavailableLocationStale(locationSource, myLocation!!.getCondition()) -> {
+                    locationHelper.isUnavailableLocationStale(locationSource.toLong(), myLocation!!.getCondition()) -> {
                         workInProgress.set(true)
                         ensureLocationEnabled()
                         while (workInProgress.get()) {
@@ -233,7 +233,7 @@ class CountDownWorker(private val appContext: Context, workerParams: WorkerParam
                     )
                 ) {
                     Log.e("CountdownService123", "TraceCDS")
-                    ServicesAlarmBroadcastReceiver.scheduleScoreAlarm(applicationContext, 60 * 60 * 1000, true)
+                    ServicesAlarmBroadcastReceiver.setScoreAlarm(applicationContext, 60 * 60 * 1000, true)
                 }
                 rescheduleAlarm()
                 return Result.success()

@@ -382,7 +382,7 @@ class ScoreWorker(
                         Thread.sleep(500)
                     }
                     return Result.success()
-                } else if (locationsDB.ableUnableLocationStale(
+                } else if (locationsDB.isUnavailableLocationStale(
                         locationId, location!!.condition
                     )
                 ) {
@@ -603,7 +603,7 @@ class ScoreWorker(
         modifiedLocationName: String,
         timezoneId: String
     ): Boolean {
-        val preData: List<*> = PredictionCache(context).loadPredictions(locationId)
+        val preData: List<*> = PredictionCache(context).loadPredictions(locationId.toLong())
         Log.e("ScoreWorker1", "doWork:size" + preData.size)
         // Only a cache of exactly five items is used; any other size counts as no valid
         // prediction.
@@ -728,7 +728,7 @@ class ScoreWorker(
          * Shared by every ScoreWorker instance. doWork polls it every 500 ms and only scheduleNext
          * and requestLocation set it back to false.
          */
-        val busy: AtomicBoolean = AtomicBoolean(false)
+        @JvmField val busy: AtomicBoolean = AtomicBoolean(false)
 
         @JvmStatic
         fun showNotification(
@@ -800,7 +800,7 @@ class ScoreWorker(
             Log.e("ScoreWorker1", "buildScoreOnGoingNotification1: isNotificationShowed:")
         }
 
-        fun triggerSync(worker: ScoreWorker) {
+        @JvmStatic fun triggerSync(worker: ScoreWorker) {
             runSync(worker)
         }
 
@@ -808,7 +808,7 @@ class ScoreWorker(
             // Uses the application context so that the scheduler does not hold this worker's
             // context.
             val workManager = LocationWorkScheduler(worker.context.applicationContext, 0)
-            workManager.enqueueWorkers()
+            workManager.initialize()
         }
     }
 }
