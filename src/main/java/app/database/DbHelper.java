@@ -1140,7 +1140,7 @@ public class DbHelper extends SQLiteOpenHelper {
      * row, extra records get new rows, and stored ids left over after the loop are deleted below,
      * together with their device calendar events. savePrediction also runs for every record.
      */
-    public void syncCalendarEvents(ArrayList<CalendarWorker.CalendarResultCallback> myRecords,
+    public void syncCalendarEvents(ArrayList<CalendarWorker.PredictionHolder> myRecords,
                                    int[] vEventIds, String vTimeZone,
                                    String vLocationName) {
         boolean vCalendarExists = false;
@@ -1184,10 +1184,10 @@ public class DbHelper extends SQLiteOpenHelper {
 
 
         int vCount = 0;
-        for (CalendarWorker.CalendarResultCallback record :
+        for (CalendarWorker.PredictionHolder record :
                 myRecords) {
-            savePrediction(record.getEventDate(), record.getLatitude(), record.getLongitude(),
-                    record.getScore(), record.isAlerted(), record.getPredictionDate(), vTimeZone,
+            savePrediction(record.getEventDate(), record.getLat(), record.getLon(),
+                    record.getScore(), record.getAlerted(), record.getPredictionDate(), vTimeZone,
                     vLocationName);
             SQLiteDatabase db = getWritableDb();
             if (db == null) {

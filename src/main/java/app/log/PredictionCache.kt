@@ -114,9 +114,9 @@ class PredictionCache(private val context: Context) {
                     if(!scoreUpdated && shouldUpdate&& score_time.toLong() > i.date.time) {
                         scoreUpdated = true
                         if(score_sunriseset.equals("sunrise", true)) {
-                            i.latitude = score_value
+                            i.latitude = score_value.toDouble()
                         } else {
-                            i.longitude = score_value
+                            i.longitude = score_value.toDouble()
                         }
 
 

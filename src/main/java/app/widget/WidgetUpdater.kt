@@ -42,7 +42,7 @@ class WidgetUpdater(private val context: Context) {
         }
     }
 
-    fun updatePremiumWidgets(widgetTitle: String, widgetLocation: String, score: Int, widgetData: String) {
+    fun updatePremiumWidgets(widgetTitle: String, widgetLocation: String?, score: Int, widgetData: String?) {
         Log.e("FreeWidH1", "homeScreenPremiumWidget:widgetTitle$widgetTitle")
         Log.e("FreeWidH1", "homeScreenPremiumWidget:widgetLocation$widgetLocation")
         Log.e("FreeWidH1", "homeScreenPremiumWidget:score$score")

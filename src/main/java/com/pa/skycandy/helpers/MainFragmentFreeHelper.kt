@@ -76,7 +76,7 @@ class MainFragmentFreeHelper(private val context: Context, private val callback:
             if (locationName.uppercase(Locale.getDefault()).contains("GPS DISABLED")) return
             if (!locationName.contains(context.resources.getString(R.string.not_available_name_for_location)) && !locationName.contains(context.resources.getString(R.string.no_location))) {
                 val a_location = UserLocation()
-                a_location.setId(selectedMyLoc.getmLocationId())
+                a_location.setId(selectedMyLoc.getmLocationId().toLong())
                 a_location.setName(selectedMyLoc.getmLocationName())
                 a_location.setLat(selectedMyLoc.getmLatitude().toDouble())
                 a_location.setLng(selectedMyLoc.getmLongitude().toDouble())
@@ -96,7 +96,7 @@ class MainFragmentFreeHelper(private val context: Context, private val callback:
             val allLocationsList = getAllLocations()
             for (my_location: MyLocation in allLocationsList) {
                 val location = UserLocation()
-                location.setId(my_location.getmLocationId())
+                location.setId(my_location.getmLocationId().toLong())
                 location.setName(my_location.getmLocationName())
                 location.setLat(my_location.getmLatitude().toDouble())
                 location.setLng(my_location.getmLongitude().toDouble())

@@ -230,7 +230,7 @@ class SunForecastHelper2(
                 )
             ) {
                 val location = UserLocation();
-                location.id = selectedLocation.getmLocationId()
+                location.id = selectedLocation.getmLocationId().toLong()
                 location.name = selectedLocation.getmLocationName()
                 location.lat = selectedLocation.getmLatitude().toDouble()
                 location.lng = selectedLocation.getmLongitude().toDouble()
@@ -249,7 +249,7 @@ class SunForecastHelper2(
                 val allLocations = getAllLocations()
                 for (location1 in allLocations) {
                     val location = UserLocation();
-                    location.id = location1.getmLocationId()
+                    location.id = location1.getmLocationId().toLong()
                     location.name = location1.getmLocationName()
                     location.lat = location1.getmLatitude().toDouble()
                     location.lng = location1.getmLongitude().toDouble()

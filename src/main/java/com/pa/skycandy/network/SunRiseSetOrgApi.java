@@ -1,5 +1,6 @@
 package com.pa.skycandy.network;
 
+import api.VolleySingleton;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -123,7 +124,7 @@ public class SunRiseSetOrgApi {
     JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
         Request.Method.GET,
         getUrlApi, null, this::handleResponse, this::handleError);
-    VolleySingleton.getInstance(context).addToRequestQueue(jsonObjectRequest);
+    VolleySingleton.getInstance(context).addToQueue(jsonObjectRequest);
   }
 
   public interface ApiCallBackListener {

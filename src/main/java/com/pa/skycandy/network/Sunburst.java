@@ -1,5 +1,6 @@
 package com.pa.skycandy.network;
 
+import api.Tls12Support;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -36,7 +37,7 @@ public class Sunburst {
         // Retrofit picks the first converter that accepts a type. Scalars must stay ahead of Gson
         // so Call<String> gets the raw body.
         return new Retrofit.Builder()
-                .client(Tls12SocketFactory.enableTls12OnPreLollipop(mOkHttpClient).build())
+                .client(Tls12Support.applyTls(mOkHttpClient).build())
                 .baseUrl(SUNBURST_URL)
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())

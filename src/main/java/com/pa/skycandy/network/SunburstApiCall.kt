@@ -3,6 +3,7 @@ package com.pa.skycandy.network
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.Log
+import api.VolleySingleton
 import com.android.volley.AuthFailureError
 import com.android.volley.NetworkError
 import com.android.volley.ParseError
@@ -251,10 +252,10 @@ class SunburstApiCall(
         val calendar = Calendar.getInstance()
         // The offset is read before days are added, so every "after" value carries the current
         // offset.
-        val tz = DateAndTimeHelper.ZZZZZFormat.format(calendar.time)
+        val tz = DateAndTimeHelper.getZZZZZFormat().format(calendar.time)
         calendar.add(Calendar.DATE, day)
-        val date = DateAndTimeHelper.DateFormat3.format(calendar.getTimeInMillis())
-        val time = DateAndTimeHelper.TimeFormat4.format(calendar.getTimeInMillis())
+        val date = DateAndTimeHelper.getDateFormat3().format(calendar.getTimeInMillis())
+        val time = DateAndTimeHelper.getTimeFormat4().format(calendar.getTimeInMillis())
         val obj = JSONObject()
         obj.put("type", event)
         obj.put("coords", coords)
@@ -339,7 +340,7 @@ class SunburstApiCall(
                         return params
                     }
                 }
-            VolleySingleton.getInstance(context).addToRequestQueue(jsonObjectRequest)
+            VolleySingleton.getInstance(context).addToQueue(jsonObjectRequest)
         } catch (e: Throwable) {
             Log.e(TAG, "getQuality:Could not parse malformed JSON: ")
         }

@@ -173,9 +173,9 @@ class PredictionsUtilT(context: Context) {
                 // as a millisecond count.
                 if (hasScore && p.daysFromToday == scoreToday && !addedScore && scoreDateTime!!.toLong() > p.createdAt.time) {
                     if (scoreSunriseSet.equals("sunrise", ignoreCase = true)) {
-                        p.sunrisequalityPercent = scoreValue
+                        p.sunrisequalityPercent = scoreValue.toDouble()
                     } else {
-                        p.sunsetqualityPercent = scoreValue
+                        p.sunsetqualityPercent = scoreValue.toDouble()
                     }
                     addedScore = true
                 }

@@ -89,7 +89,7 @@ class AlertsWorker(private val context: Context, workerParams: WorkerParameters)
                 object : PremiumPredictionHelper.PremiumPredictionHelperCallback
                 {
                     override fun onSunForecastFound(
-                        prediction: MutableList<PredictionT>
+                        prediction: List<PredictionT>
                     )
                     {
                         var score = 0

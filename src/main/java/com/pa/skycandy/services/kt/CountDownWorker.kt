@@ -2,6 +2,7 @@ package com.pa.skycandy.services.kt
 
 import android.Manifest
 import android.app.Notification
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
@@ -15,7 +16,6 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import androidx.browser.trusted.g
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import androidx.core.location.LocationManagerCompat
@@ -25,7 +25,6 @@ import androidx.work.WorkerParameters
 import app.background.ChannelDescriptionSetter
 import app.background.ChannelLightColorSetter
 import app.background.ChannelLightsSetter
-import app.background.ChannelSupport
 import app.background.ChannelVibrationPatternSetter
 import app.background.ChannelVibrationSetter
 import app.background.CountDownCompleteTask
@@ -301,11 +300,10 @@ class CountDownWorker(private val appContext: Context, workerParams: WorkerParam
 
         val sdkInt = Build.VERSION.SDK_INT
         if (sdkInt >= Build.VERSION_CODES.O) {
-            ChannelSupport.prepare()
             // Both notification builders use channel id "countdown_notification". Once the channel
             // exists, a later createNotificationChannel only updates name and description, not
             // lights, vibration or importance. Whichever builder runs first fixes those settings.
-            val channel = g.a(
+            val channel = NotificationChannel(
                 "countdown_notification",
                 "Score Notification",
                 NotificationManager.IMPORTANCE_HIGH
@@ -451,8 +449,7 @@ class CountDownWorker(private val appContext: Context, workerParams: WorkerParam
         val sdkInt = Build.VERSION.SDK_INT
 
         if (sdkInt >= Build.VERSION_CODES.O) {
-            ChannelSupport.prepare()
-            val channel = g.a("countdown_notification","Countdown Notifications",NotificationManager.IMPORTANCE_HIGH)
+            val channel = NotificationChannel("countdown_notification","Countdown Notifications",NotificationManager.IMPORTANCE_HIGH)
             ChannelDescriptionSetter.setChannelDescription(channel, "Countdown Permanent Notification")
             ChannelLightsSetter.setLightsEnabled(channel, true)
             ChannelLightColorSetter.setLightColor(channel, Color.RED)

@@ -383,7 +383,7 @@ class ScoreWorker(
                     }
                     return Result.success()
                 } else if (locationsDB.isUnavailableLocationStale(
-                        locationId, location!!.condition
+                        locationId.toLong(), location!!.condition
                     )
                 ) {
                     busy.set(true)
