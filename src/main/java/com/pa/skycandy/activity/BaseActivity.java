@@ -26,16 +26,16 @@ public abstract class BaseActivity extends AppCompatActivity
 		getTheme().resolveAttribute(R.attr.themeName, typedValue, true);
 		// Every branch below overwrites this value.
 		String currentTheme = "1";
-		boolean isThemeSetByUser = MyApp.isThemeSetByUser();
+		boolean isThemeSetByUser = MyApp.isUserSetTheme();
 		if( isThemeSetByUser )
 		{
 			// Theme values other than 0 and 1 fall back to the standard theme.
-			if( MyApp.getAppTheme() == 0 )
+			if( MyApp.getThemeMode() == 0 )
 			{
 				setTheme(R.style.StandardTheme_NoActionbar);
 				currentTheme = "0";
 			}
-			else if( MyApp.getAppTheme() == 1 )
+			else if( MyApp.getThemeMode() == 1 )
 			{
 				setTheme(R.style.NightTheme_NoActionbar);
 				currentTheme = "1";
@@ -53,13 +53,13 @@ public abstract class BaseActivity extends AppCompatActivity
 			int nightModeFlags = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
             if( nightModeFlags == Configuration.UI_MODE_NIGHT_YES )
             {
-				MyApp.setAppTheme(BaseActivity.this, 1, false);
+				MyApp.setTheme(BaseActivity.this, 1, false);
 				setTheme(R.style.NightTheme_NoActionbar);
 				currentTheme = "1";
             }
 			else
 			{
-				MyApp.setAppTheme(BaseActivity.this, 0, false);
+				MyApp.setTheme(BaseActivity.this, 0, false);
 				setTheme(R.style.StandardTheme_NoActionbar);
 				currentTheme = "0";
 			}
@@ -81,11 +81,11 @@ public abstract class BaseActivity extends AppCompatActivity
 		getTheme().resolveAttribute(R.attr.themeName, lastTypedValue, true);
 		if( this.getString(R.string.NAL_theme_standard_no_actionbar).contentEquals(lastTypedValue.string) || this.getString(R.string.NAL_theme_night_no_actionbar).contentEquals(lastTypedValue.string) )
 		{
-			if( MyApp.getAppTheme() == 0 )
+			if( MyApp.getThemeMode() == 0 )
 			{
 				return this.getString(R.string.NAL_theme_standard_no_actionbar);
 			}
-			else if( MyApp.getAppTheme() == 1 )
+			else if( MyApp.getThemeMode() == 1 )
 			{
 				return this.getString(R.string.NAL_theme_night_no_actionbar);
 			}

@@ -69,19 +69,19 @@ public class PurchaseManager {
         manager.onAcknowledged(billingResult);
     }
 
-    public static void forwardSubsDetailsQueried(PurchaseManager manager, BillingResult billingResult, List<ProductDetails> productDetailsList) {
+    public static void forwardSubsDetails(PurchaseManager manager, BillingResult billingResult, List<ProductDetails> productDetailsList) {
         manager.onSubsDetailsQueried(billingResult, productDetailsList);
     }
 
-    public static void forwardInAppDetailsQueried(PurchaseManager manager, BillingResult billingResult, List<ProductDetails> productDetailsList) {
+    public static void forwardInAppDetails(PurchaseManager manager, BillingResult billingResult, List<ProductDetails> productDetailsList) {
         manager.onInAppDetailsQueried(billingResult, productDetailsList);
     }
 
-    public static void forwardSubsPurchasesQueried(PurchaseManager manager, BillingResult billingResult, List<Purchase> purchases) {
+    public static void forwardSubsPurchases(PurchaseManager manager, BillingResult billingResult, List<Purchase> purchases) {
         manager.onSubsPurchasesQueried(billingResult, purchases);
     }
 
-    public static void forwardInAppPurchasesQueried(PurchaseManager manager, BillingResult billingResult, List<Purchase> purchases) {
+    public static void forwardInAppPurchases(PurchaseManager manager, BillingResult billingResult, List<Purchase> purchases) {
         manager.onInAppPurchasesQueried(billingResult, purchases);
     }
 

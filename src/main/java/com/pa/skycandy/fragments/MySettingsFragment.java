@@ -168,10 +168,10 @@ public class MySettingsFragment extends PreferenceFragmentCompat implements Pref
         super.onViewCreated(view, savedInstanceState);
 
         // Theme 0 is standard, 1 is night; any other value keeps the default background.
-        if (MyApp.getTheme() == 0) {
+        if (MyApp.getThemeMode() == 0) {
             Objects.requireNonNull(requireActivity()).setTheme(R.style.StandardTheme);
             view.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.colorTertiary));
-        } else if (MyApp.getTheme() == 1) {
+        } else if (MyApp.getThemeMode() == 1) {
             Objects.requireNonNull(requireActivity()).setTheme(R.style.NightTheme);
             view.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.black));
         }

@@ -110,7 +110,7 @@ public class SunsetTimesFragment extends Fragment implements SunRiseSetOrgApi.Ap
         View view = inflater.inflate(R.layout.fragment_sunset_times, container, false);
         LinearLayout mainLayout = (LinearLayout) view.findViewById(R.id.mainView);
         // Apply theme background
-        if (MyApp.getAppTheme() == 0) {
+        if (MyApp.getThemeMode() == 0) {
             mainLayout.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.carbon));
         } else {
             mainLayout.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.black));
