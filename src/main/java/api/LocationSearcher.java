@@ -37,7 +37,7 @@ public class LocationSearcher {
          *
          * @param locations list of locations
          */
-        void onLocationsFound(List<Address> locations);
+        void onResult(List<Address> locations);
     }
 
     /**
@@ -66,7 +66,7 @@ public class LocationSearcher {
             progressDialog.cancel();
         }
         // Runs on whichever thread called geocode; after start2, that is the background thread.
-        callback.onLocationsFound(locations);
+        callback.onResult(locations);
     }
 
     /**

@@ -15,7 +15,7 @@ public final class GpsClusterResultListener implements api.LocationSearcher.List
    * Raw List, so the element types are not checked here before the items are handed over.
    */
   @Override
-  public void onItemsReady(List items) {
+  public void onResult(List items) {
     GpsPhotoToolMapFragment.handleClusterItems(fragment, items);
   }
 }

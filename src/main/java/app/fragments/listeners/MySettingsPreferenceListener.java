@@ -18,6 +18,6 @@ public final class MySettingsPreferenceListener
    */
   @Override
   public boolean onPreferenceClick(Preference preference) {
-    return MySettingsFragment.handlePreferenceClick(fragment, preference);
+    return MySettingsFragment.showPreferenceInfoFor(fragment, preference);
   }
 }

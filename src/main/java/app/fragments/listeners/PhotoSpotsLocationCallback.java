@@ -20,7 +20,7 @@ public final class PhotoSpotsLocationCallback implements LocationSearcher.ListCa
    }
 
    @Override
-   public final void onResults(List results) {
+   public final void onResult(List results) {
       PhotoSpotsPickLocationFragment.invokeShowSearchResults(this.fragment, this.query, results);
    }
 }

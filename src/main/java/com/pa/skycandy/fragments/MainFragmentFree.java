@@ -47,10 +47,6 @@ import app.fragments.listeners.MainFreeDialogButtonListener;
 import app.fragments.listeners.MainFreeDialogClickListener;
 import app.fragments.listeners.MainFragmentButtonsClickListener;
 import app.fragments.listeners.MainFragmentClickListener;
-import app.fragments.listeners.DelayedRevealRunnable;
-import app.fragments.listeners.PredictionFetchTask;
-import app.fragments.listeners.ResultsRevealTask;
-import app.fragments.listeners.SharePredictionClickListener;
 
 import app.database.DbHelper;
 import app.database.DialogUtils;
@@ -285,7 +281,7 @@ public class MainFragmentFree extends Fragment {
             debugTxt.setText("Debug: 2");
         }
         try {
-            requireActivity().runOnUiThread(new DelayedRevealRunnable(this, debugTxt, loading, resultsLO));
+            requireActivity().runOnUiThread(() -> showDebugOneStatic(this, debugTxt, loading, resultsLO));
         } catch (final Exception e) {
             debugTxt.setText("Debug: 2");
         }
@@ -337,7 +333,7 @@ public class MainFragmentFree extends Fragment {
         final ProgressDialog pd = getDialogHelper().showProgressDialog(getActivity(), getResources().getString(R.string.connection_attempt_message));
         Calendar tsTimeline = Calendar.getInstance();
         tsTimeline.setTimeInMillis(date);
-        new Thread(new PredictionFetchTask(this, longitude, latitude, locationTitle, date, TZ, pd)).start();
+        new Thread(() -> fetchPredictionStatic(this, longitude, latitude, locationTitle, date, TZ, pd)).start();
     }
 
     /**
@@ -429,7 +425,7 @@ public class MainFragmentFree extends Fragment {
         ImageView share = v1.findViewById(R.id.share_prediction);
         ImageButton closeDialog = v1.findViewById(R.id.close_dialog);
         closeDialog.setOnClickListener(new MainFreeDialogClickListener(d));
-        share.setOnClickListener(new SharePredictionClickListener(this, savedLocationName, sh, sunburst));
+        share.setOnClickListener(v -> shareResultStatic(this, savedLocationName, sh, sunburst, v));
         String prediction_score = sunburst[0] + "% " + getResources().getString(R.string.chance_for_beauty_sky);
         resultsTV.setText(getString(sunburst[2]));
         results.setText(prediction_score);
@@ -456,7 +452,7 @@ public class MainFragmentFree extends Fragment {
             loading.setVisibility(View.GONE);
             resultsLO.setVisibility(View.VISIBLE);
         } else {
-            new Thread(new ResultsRevealTask(this, debugTxt, loading, resultsLO)).start();
+            new Thread(() -> delayedRevealStatic(this, debugTxt, loading, resultsLO)).start();
         }
         final Button moreInfoBTN = v1.findViewById(R.id.moreInfo);
         final Button moreInfoBTN_OK = v1.findViewById(R.id.moreInfoOK);

@@ -26,10 +26,10 @@ import com.pa.skycandy.MyApp;
 import com.pa.skycandy.R;
 
 import app.adapter.SunPredictionAdapter2;
-import api.ApiService;
+import api.TokenService;
 import api.PredictionFetcher;
 import app.log.PredictionCache;
-import data.RetrofitClient;
+import app.log.RetrofitClient;
 import app.database.LocationRepository;
 import app.database.SunTimesHelper2;
 import app.database.Utilities;
@@ -49,7 +49,7 @@ import retrofit2.Response;
 /**
  * Premium main screen: fading sun animation, a countdown, random tips, and a prediction list for a
  * single location. It implements PredictionFetcher.PredictionListener, so fetch results and token
- * requests arrive through onPredictionReceived and onTokenRequest.
+ * requests arrive through onPredictionsReady and onAuthFailure.
  */
 public class MainFragmentPremium extends Fragment implements PredictionFetcher.PredictionListener {
 
@@ -93,7 +93,7 @@ public class MainFragmentPremium extends Fragment implements PredictionFetcher.P
      */
     public List<GeoLocation> predictions;
 
-    public ApiService apiService;
+    public TokenService apiService;
     public RecyclerView predictionList;
     public SunPredictionAdapter2 predictionAdapter;
     public PredictionCache predictionStore;
@@ -296,7 +296,7 @@ public class MainFragmentPremium extends Fragment implements PredictionFetcher.P
                 loc.setName(currentLocation.getCountry());
                 loc.setLongitude(Double.parseDouble(currentLocation.getCity()));
                 loc.setLatitude(Double.parseDouble(currentLocation.getState()));
-                loc.setTimeZone(currentLocation.getTimeZone());
+                loc.setAddress(currentLocation.getZone());
                 locations.add(loc);
             }
 
@@ -438,13 +438,13 @@ public class MainFragmentPremium extends Fragment implements PredictionFetcher.P
     }
 
     /**
-     * Needs the view to exist, because predictionList is used at once. A new ApiService is created
+     * Needs the view to exist, because predictionList is used at once. A new TokenService is created
      * on each call and later used by fetchToken.
      */
     public void startLocationSearch(String currentLocationName) {
         predictionList.setVisibility(View.VISIBLE);
 
-        apiService = RetrofitClient.getRetrofit().create(ApiService.class);
+        apiService = RetrofitClient.getRetrofit().create(TokenService.class);
         if (predictions != null) predictions.clear();
         //Clear RV data first
         if (predictionList != null) {
@@ -703,7 +703,7 @@ public class MainFragmentPremium extends Fragment implements PredictionFetcher.P
         });
     }
     @Override
-    public void onPredictionReceived(long timestamp, int predictionFound, ArrayList predictions) {
+    public void onPredictionsReady(long timestamp, int predictionFound, ArrayList predictions) {
         Log.e("MainFragment123", "predictionReceived: id"+timestamp);
         Log.e("MainFragment123", "predictionReceived: predictionFound"+predictionFound);
         Log.e("MainFragment123", "predictionReceived: predictionTS"+predictions.size());
@@ -723,7 +723,7 @@ public class MainFragmentPremium extends Fragment implements PredictionFetcher.P
         }
     }
     @Override
-    public void onTokenRequest(boolean fetchNewToken) {
+    public void onAuthFailure(boolean fetchNewToken) {
         fetchToken(fetchNewToken);
     }
 }

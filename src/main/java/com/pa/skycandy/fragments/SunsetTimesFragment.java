@@ -60,7 +60,7 @@ import java.util.TimeZone;
 /**
  * Fragment that contain sunset / sunrise times
  */
-public class SunsetTimesFragment extends Fragment implements SunRiseSetOrgApi.ApiCallBackListener, View.OnClickListener, SelectDateFragment.OnDateSelectListener{
+public class SunsetTimesFragment extends Fragment implements SunRiseSetOrgApi.ApiCallBackListener, View.OnClickListener, SelectDateFragment.DateSetCallback{
  
     public static final String TAG = "SunsetTimesActivity123";
     private List<SunsetTimesView> mSunsetTimesViewList;
