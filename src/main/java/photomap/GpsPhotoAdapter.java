@@ -66,7 +66,7 @@ public class GpsPhotoAdapter extends RecyclerView.Adapter {
          int position = this.getAbsoluteAdapterPosition();
          // The trailing placeholder item has no bitmap and is not clickable
          if (GpsPhotoAdapter.this.photoBitmaps.get(position) != null) {
-            ((GpsPhotoToolActivityFc)GpsPhotoAdapter.this.context).onPhotoSelected((Integer)GpsPhotoAdapter.this.photoIds.get(position));
+            ((GpsPhotoToolActivityFc)GpsPhotoAdapter.this.context).showPhotoMenu((Integer)GpsPhotoAdapter.this.photoIds.get(position));
          }
 
       }

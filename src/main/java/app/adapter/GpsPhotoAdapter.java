@@ -50,7 +50,7 @@ public class GpsPhotoAdapter extends RecyclerView.Adapter {
      * ClassCastException.
      */
     private void openLocation(int position, View clickedView) {
-        ((GpsPhotoToolActivityFc) this.context).openLocation(((Integer) this.locationIds.get(position)).intValue());
+        ((GpsPhotoToolActivityFc) this.context).showPhotoMenu(((Integer) this.locationIds.get(position)).intValue());
     }
 
     public void bindItem(GpsPhotoViewHolder holder, int index) {

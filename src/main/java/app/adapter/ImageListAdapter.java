@@ -86,7 +86,7 @@ public class ImageListAdapter extends RecyclerView.Adapter {
         // The context must be a GpsPhotoToolActivityFc, or this cast throws ClassCastException.
         GpsPhotoToolActivityFc gpsPhotoToolActivityFc = (GpsPhotoToolActivityFc) this.context;
         int photoId = (int) this.photoIds.get(position);
-        gpsPhotoToolActivityFc.showPhoto(photoId);
+        gpsPhotoToolActivityFc.showPhotoMenu(photoId);
     }
 
     public void bindHolder(ImageViewHolder holder, int position) {

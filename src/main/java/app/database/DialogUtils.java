@@ -404,7 +404,7 @@ public class DialogUtils {
         builder.setCancelable(true)
                 .setTitle(context.getString(R.string.premium_feature_dialog_title))
                 .setMessage(String.format(Locale.getDefault(), context.getString(R.string.premium_feature), title))
-                .setPositiveButton(context.getString(R.string.premium_feature_dialog_button), new PremiumUpgradeListener(context));
+                .setPositiveButton(context.getString(R.string.premium_feature_dialog_button), new DialogClickListener(context));
         AlertDialog alert = builder.create();
         alert.show();
     }

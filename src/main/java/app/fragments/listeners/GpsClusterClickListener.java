@@ -21,6 +21,6 @@ public final class GpsClusterClickListener implements ClusterManager.OnClusterCl
 
   @Override
   public boolean onClusterClick(Cluster cluster) {
-    return GpsPhotoToolMapFragment.handleClusterClick(fragment, items, cluster);
+    return GpsPhotoToolMapFragment.showClusterImagesFrom(fragment, items, cluster);
   }
 }

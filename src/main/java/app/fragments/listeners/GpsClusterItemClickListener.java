@@ -16,7 +16,7 @@ public final class GpsClusterItemClickListener implements ClusterManager.OnClust
   public boolean onClusterItemClick(ClusterItem clusterItem) {
     // The cluster manager must hold only PhotoClusterItem instances, because any other ClusterItem
     // makes this cast throw ClassCastException.
-    return GpsPhotoToolMapFragment.handleClusterItemClick(
+    return GpsPhotoToolMapFragment.openPhotoFrom(
         fragment, (PhotoClusterItem) clusterItem);
   }
 }

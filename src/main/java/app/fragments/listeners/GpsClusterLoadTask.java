@@ -19,6 +19,6 @@ public final class GpsClusterLoadTask implements Runnable {
 
   @Override
   public void run() {
-    GpsPhotoToolMapFragment.loadClusterItems(fragment, items);
+    GpsPhotoToolMapFragment.handleAddresses(fragment, items);
   }
 }

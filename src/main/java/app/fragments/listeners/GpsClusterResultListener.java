@@ -16,6 +16,6 @@ public final class GpsClusterResultListener implements api.LocationSearcher.List
    */
   @Override
   public void onResult(List items) {
-    GpsPhotoToolMapFragment.handleClusterItems(fragment, items);
+    GpsPhotoToolMapFragment.postAddressesFrom(fragment, items);
   }
 }

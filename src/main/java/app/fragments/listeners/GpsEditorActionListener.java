@@ -18,6 +18,6 @@ public final class GpsEditorActionListener implements TextView.OnEditorActionLis
    */
   @Override
   public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-    return GpsPhotoToolMapFragment.handleEditorAction(fragment, view, actionId, event);
+    return GpsPhotoToolMapFragment.onEditorAction(fragment, view, actionId, event);
   }
 }

@@ -19,6 +19,6 @@ public final class GpsToolMapClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      GpsPhotoToolMapFragment.onDialogViewClicked(this.dialog, view);
+      GpsPhotoToolMapFragment.cancelDialogClick(this.dialog, view);
    }
 }

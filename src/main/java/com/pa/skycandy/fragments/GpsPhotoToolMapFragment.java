@@ -53,10 +53,8 @@ import app.fragments.listeners.GpsClusterLoadTask;
 import app.fragments.listeners.GpsClusterResultListener;
 import app.fragments.listeners.GpsDialogClickListener;
 import app.fragments.listeners.GpsEditorActionListener;
-import com.pa.skycandy.app.fragments.listeners.GpsMapPopulateRunnable;
 import app.fragments.listeners.GpsSnackbarClickListener;
 import app.fragments.listeners.GpsToolMapClickListener;
-import com.pa.skycandy.app.fragments.listeners.ImageSetHandler;
 import app.location2.MyLocationManager;
 import app.model.WeatherDetails;
 import app.permission.PermissionHelper;
@@ -453,7 +451,7 @@ public class GpsPhotoToolMapFragment extends Fragment implements OnMapReadyCallb
             try {
                 // Map and cluster calls must run on the main thread, so the populate step is
                 // posted there. A failure here, such as the fragment being detached, is swallowed.
-                requireActivity().runOnUiThread(new GpsMapPopulateRunnable(this, imageIndexes, bitmaps, locations, dates));
+                requireActivity().runOnUiThread(() -> populateMapFrom(this, imageIndexes, bitmaps, locations, dates));
             } catch (Exception ignored) {
             }
         }
@@ -471,7 +469,7 @@ public class GpsPhotoToolMapFragment extends Fragment implements OnMapReadyCallb
         ArrayList<Integer> indexes = new ArrayList<>();
         ArrayList<Bitmap> bitmaps = new ArrayList<>();
         for (PhotoClusterItem clusterItem : items) {
-            indexes.add(clusterItem.imageIndex);
+            indexes.add(clusterItem.photoIndex);
             bitmaps.add(clusterItem.bitmap);
         }
         if(!isAdded()){
@@ -516,7 +514,7 @@ public class GpsPhotoToolMapFragment extends Fragment implements OnMapReadyCallb
         // The host activity must be a GpsPhotoToolActivityFc, or the cast throws
         // ClassCastException.
         GpsPhotoToolActivityFc activity = (GpsPhotoToolActivityFc) requireActivity();
-        activity.openPhoto(photoClusterItem.imageIndex);
+        activity.showPhotoMenu(photoClusterItem.photoIndex);
         return false;
     }
 
@@ -526,7 +524,7 @@ public class GpsPhotoToolMapFragment extends Fragment implements OnMapReadyCallb
         // The map is not ready yet, so the data is handed to a new background thread rather than
         // discarded, and the main thread is not blocked.
         if (map == null) {
-            new Thread(new ImageSetHandler(this, imageIndexes, bitmaps, locations, dates)).start();
+            new Thread(() -> waitAndPopulateFrom(this, imageIndexes, bitmaps, locations, dates)).start();
             return;
         }
         // This clears every marker, including the blue search-result marker. It also resets the
