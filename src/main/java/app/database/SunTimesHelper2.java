@@ -141,7 +141,7 @@ public class SunTimesHelper2 {
                 Calendar date = getSavedDate();
 
                 return getEventTitle() + " " + getCalculator()
-                        .formatDateTime(context, date, timezone);
+                        .formatDate(context, date, timezone);
 
             } else {
                 cursor.close();
