@@ -39,13 +39,13 @@ import app.database.LocationWorkScheduler
 import app.database.DialogUtils
 import app.database.PredictionHelper
 import app.database.SunTimesHelper2
-import database.TimeZoneLookup
+import app.database.TimeZoneLookup
 import app.database.Utilities
 import app.log.PredictionCache
 import app.widget.WidgetUpdater
-import app.model.AlertEntry
+import com.pa.skycandy.model.NotificationTime
 import app.model.PredictionItem
-import app.model.ScoreData
+import com.pa.skycandy.model.NotificationValue
 import app.model.WeatherDetails
 import app.location2.LocationHelper
 import app.background.ScoreUpdateTask
@@ -111,7 +111,7 @@ class ScoreWorker(
             // The saved time is 5 s past the alarm. For example, a 5 min interval stores now +
             // 300,000 + 5,000 ms.
             val time = System.currentTimeMillis() + intervalMillis + 5000
-            db.saveNotificationTimer(AlertEntry("score", time.toString(), 1))
+            db.saveNotificationTimer(NotificationTime("score", time.toString(), 1))
             db.close()
             ServicesAlarmBroadcastReceiver.setScoreAlarm(applicationContext, intervalMillis, false)
         }
@@ -382,8 +382,8 @@ class ScoreWorker(
                         Thread.sleep(500)
                     }
                     return Result.success()
-                } else if (locationsDB.ableUnableLocationStale(
-                        locationId, location!!.condition
+                } else if (locationsDB.isUnavailableLocationStale(
+                        locationId.toLong(), location!!.condition
                     )
                 ) {
                     busy.set(true)
@@ -563,7 +563,7 @@ class ScoreWorker(
             }
             val db = DbHelper(context)
             db.saveScoreValue(
-                ScoreData(
+                NotificationValue(
                     doubles[0], modifiedLocationName,
                     Calendar.getInstance().timeInMillis.toString(), currentEventLabel, alertedValue
                 )
@@ -603,7 +603,7 @@ class ScoreWorker(
         modifiedLocationName: String,
         timezoneId: String
     ): Boolean {
-        val preData: List<*> = PredictionCache(context).loadPredictions(locationId)
+        val preData: List<*> = PredictionCache(context).loadPredictions(locationId.toLong())
         Log.e("ScoreWorker1", "doWork:size" + preData.size)
         // Only a cache of exactly five items is used; any other size counts as no valid
         // prediction.
@@ -728,7 +728,7 @@ class ScoreWorker(
          * Shared by every ScoreWorker instance. doWork polls it every 500 ms and only scheduleNext
          * and requestLocation set it back to false.
          */
-        val busy: AtomicBoolean = AtomicBoolean(false)
+        @JvmField val busy: AtomicBoolean = AtomicBoolean(false)
 
         @JvmStatic
         fun showNotification(
@@ -800,7 +800,7 @@ class ScoreWorker(
             Log.e("ScoreWorker1", "buildScoreOnGoingNotification1: isNotificationShowed:")
         }
 
-        fun triggerSync(worker: ScoreWorker) {
+        @JvmStatic fun triggerSync(worker: ScoreWorker) {
             runSync(worker)
         }
 
@@ -808,7 +808,7 @@ class ScoreWorker(
             // Uses the application context so that the scheduler does not hold this worker's
             // context.
             val workManager = LocationWorkScheduler(worker.context.applicationContext, 0)
-            workManager.enqueueWorkers()
+            workManager.initialize()
         }
     }
 }

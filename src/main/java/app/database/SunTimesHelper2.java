@@ -18,7 +18,7 @@ import com.pa.skycandy.services.OnBootBroadcastReceiver;
 import com.pa.skycandy.services.ServicesAlarmBroadcastReceiver;
 
 import app.astro.SunCalculator;
-import app.model.AlertEntry;
+import com.pa.skycandy.model.NotificationTime;
 import app.model.LocationSunTimes;
 import app.model.WeatherDetails;
 
@@ -30,17 +30,21 @@ import java.util.TimeZone;
  * Links the selected location held by DbHelper to the shared preferences: the event date key, the
  * date mode key and the "type" key. The updating flag is set while a save or update is running.
  */
-public class AppPrefs {
+public class SunTimesHelper2 {
     public DialogUtils calculator;
     public boolean updating;
     public final String logTag = "PDHelper1";
     public final Context context;
 
 
-    public AppPrefs(Context context)
+    public SunTimesHelper2(Context context)
     {
         this.context=context;
         updating = false;
+    }
+
+    public boolean isUpdating() {
+        return updating;
     }
 
     // Moves the sunrise and sunset times onto the day of the given date.
@@ -137,7 +141,7 @@ public class AppPrefs {
                 Calendar date = getSavedDate();
 
                 return getEventTitle() + " " + getCalculator()
-                        .formatDateTime(context, date, timezone);
+                        .formatDate(context, date, timezone);
 
             } else {
                 cursor.close();
@@ -243,7 +247,7 @@ public class AppPrefs {
 
         } else if (locationId == 1) {
 
-            locationsDbHelper.saveLocation(locationId, 0, 0, locationName, null, false, selected);
+            locationsDbHelper.saveLocation(locationId, 0.0, 0.0, locationName, null, false, selected);
 
             updateDatePreferences(0, -1);
             checkLocationStatus();
@@ -257,7 +261,7 @@ public class AppPrefs {
         // Services are started only once billing is ready.
         if (SplashActivity.billingReady) {
             Log.e(logTag, "JaneDoeprefdatahelper11");
-            OnBootBroadcastReceiver.startServices(context.getApplicationContext(), true);
+            OnBootBroadcastReceiver.setAlarms(context.getApplicationContext(), true);
         }
 
 
@@ -286,7 +290,7 @@ public class AppPrefs {
                 updateSunEventTime(getSavedDate(), location, TimeZone.getTimeZone(timezoneId));
 
             } else if (locationId == 1) {
-                locationsDbHelper.saveLocation(locationId, 0, 0, locationName, null, selected, fromUser);
+                locationsDbHelper.saveLocation(locationId, 0.0, 0.0, locationName, null, selected, fromUser);
                 updateDatePreferences(0, -1);
                 checkLocationStatus();
 
@@ -300,7 +304,7 @@ public class AppPrefs {
 
                 if (SplashActivity.billingReady) {
                     Log.e(logTag, "JaneDoeprefdatahelper12");
-                    OnBootBroadcastReceiver.startServices(context.getApplicationContext(), activityContext);
+                    OnBootBroadcastReceiver.setAlarms(context.getApplicationContext(), activityContext);
                 }
             }
         } catch (Exception e) {
@@ -436,7 +440,7 @@ public class AppPrefs {
                     // Example: sunset 19:00 with threshold "1" gives 18:00.
                     long timeToAlarm = (MillSec_nextcheck - (nextLocationSunTimes.getDate().equals("sunrise") ? (Long.parseLong(thresholdSunriseHours) * 60 * 60 * 1000) : (Long.parseLong(thresholdSunsetHours) * 60 * 60 * 1000)));
                     DbHelper handler2 = new DbHelper(context);
-                    handler2.saveNotificationTiming(new AlertEntry(alertNotificationArrayList.get(getNextAlertLocation).getName(), String.valueOf(timeToAlarm), 0), false);
+                    handler2.saveNotificationTiming(new NotificationTime(alertNotificationArrayList.get(getNextAlertLocation).getName(), String.valueOf(timeToAlarm), 0), false);
                     handler2.saveAlertCurrent(alertNotificationArrayList.get(getNextAlertLocation), timeToAlarm);
                     handler2.close();
                 } else {
@@ -449,13 +453,13 @@ public class AppPrefs {
                 Log.e(logTag, "NoLocation : " + cursor.getCount());
                 cursor.close();
                 locationsDbHelper.close();
-                ServicesAlarmBroadcastReceiver.cancelAlarm(context);
+                ServicesAlarmBroadcastReceiver.cancelAlertsAlarmNoti(context);
 
             }
 
 
         } else {
-            ServicesAlarmBroadcastReceiver.cancelAlarm(context);
+            ServicesAlarmBroadcastReceiver.cancelAlertsAlarmNoti(context);
         }
 
     }
@@ -508,7 +512,7 @@ public class AppPrefs {
                             .setActionTextColor(ContextCompat.getColor(activity, R.color.colorSecondary));
 
                     final Snackbar finalSnackbar = snackbar;
-                    Thread t = new Thread(new WaitOnlineTask(this,activity,finalSnackbar));
+                    Thread t = new Thread(() -> waitOnlineThenDismiss(activity, finalSnackbar));
                     // The snackbar is shown before the waiting thread starts, so the thread never
                     // dismisses one that is not yet shown.
                     snackbar.show();
@@ -532,7 +536,7 @@ public class AppPrefs {
                             .setActionTextColor(ContextCompat.getColor(activity, R.color.colorPrimary));
                     final Snackbar finalSnackbar = snackbar;
                     @SuppressWarnings("all")
-                    Thread t = new Thread(new WaitGpsTask(this,activity,finalSnackbar));
+                    Thread t = new Thread(() -> waitLocationThenDismiss(activity, finalSnackbar));
                     snackbar.show();
                     t.start();
 
