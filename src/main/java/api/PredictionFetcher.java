@@ -109,7 +109,7 @@ public class PredictionFetcher {
             jsonObject.put("arrayName", jsonArray);
             JsonArrayRequest jsonObjectRequest = new JsonArrayRequest(
                     Request.Method.POST,
-                    "https://sunburst.sunsetwx.com/v1/quality",
+                    System.getProperty("skycandy.api.sunburst", "https://sunburst.sunsetwx.com") + "/v1/quality",
                     jsonArray,
                     new PredictionSuccessListener(this, query),
                     new PredictionErrorListener(this, query)

@@ -39,7 +39,7 @@ public abstract class RetrofitProvider {
         // the first converter that accepts the type.
         return new Retrofit.Builder()
                 .client(client)
-                .baseUrl("https://sunburst.sunsetwx.com")
+                .baseUrl(System.getProperty("skycandy.api.sunburst", "https://sunburst.sunsetwx.com"))
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

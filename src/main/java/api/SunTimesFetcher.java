@@ -91,7 +91,7 @@ public class SunTimesFetcher {
         // %s formats each Double through toString, so 51.5 becomes "51.5" in every locale, and a
         // null value becomes "null".
         return String.format(
-                "https://api.sunrise-sunset.org/json?lat=%s&lng=%s&date=%s&formatted=0",
+                System.getProperty("skycandy.api.sunrisesunset", "https://api.sunrise-sunset.org/") + "json?lat=%s&lng=%s&date=%s&formatted=0",
                 latitude,
                 longitude,
                 date

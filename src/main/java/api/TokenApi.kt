@@ -47,7 +47,7 @@ class TokenApi(private val tokenCallback: TokenCallback) {
 
     fun createRetrofit(email: String, password: String): Retrofit {
         return Retrofit.Builder()
-            .baseUrl("https://sunburst.sunsetwx.com")
+            .baseUrl(System.getProperty("skycandy.api.sunburst", "https://sunburst.sunsetwx.com"))
             .addConverterFactory(GsonConverterFactory.create())
             .addConverterFactory(ScalarsConverterFactory.create())
             .client(createClient(email, password))

@@ -10,7 +10,7 @@ public abstract class RetrofitClient {
     public static Retrofit getRetrofit() {
         if (retrofit == null) {
             // Retrofit rejects a base URL that does not end in '/', so keep the trailing slash.
-            retrofit = new Retrofit.Builder().baseUrl("https://backend.example/"
+            retrofit = new Retrofit.Builder().baseUrl(System.getProperty("skycandy.api.backend", "https://backend.example/")
             ).addConverterFactory(GsonConverterFactory.create()).build();
         }
         return retrofit;

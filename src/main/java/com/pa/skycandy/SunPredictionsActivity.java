@@ -229,7 +229,7 @@ public class SunPredictionsActivity extends AppCompatActivity {
             SunPredictionRequest mySunPredictionRequest = new SunPredictionRequest(
                     this,
                     1,
-                    "https://sunburst.sunsetwx.com/v1/quality",
+                    System.getProperty("skycandy.api.sunburst", "https://sunburst.sunsetwx.com") + "/v1/quality",
                     jsonArray,
                     predictionResponseListener,
                     predictionErrorListener,

@@ -179,7 +179,7 @@ public class SunsetTimesFragment extends Fragment implements SunRiseSetOrgApi.Ap
             // shown.
             if (c == null) {
                 if (getActivity() != null && new UtilityWithContext().isOnLine(getActivity())) {
-                    String URL = "https://api.sunrise-sunset.org/json?lat=" + latitude + "&lng=" + longitude + "&date=" + todaysDate + "&formatted=0";
+                    String URL = System.getProperty("skycandy.api.sunrisesunset", "https://api.sunrise-sunset.org/") + "json?lat=" + latitude + "&lng=" + longitude + "&date=" + todaysDate + "&formatted=0";
                     SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
                     // Stores the request URL and marks the coming result as not taken from the
                     // cache.

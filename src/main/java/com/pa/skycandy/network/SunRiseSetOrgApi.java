@@ -24,7 +24,7 @@ import org.json.JSONObject;
 public class SunRiseSetOrgApi {
 
   public static final String TAG = "SunrisesetorgApi123";
-  public static final String SUN_RISE_SET_ORG_API_MAIN_URL = "https://api.sunrise-sunset.org/json?";
+  public static final String SUN_RISE_SET_ORG_API_MAIN_URL = System.getProperty("skycandy.api.sunrisesunset", "https://api.sunrise-sunset.org/") + "json?";
   private final Context context;
   private final String locationName;
   private final Double latitude, longitude;

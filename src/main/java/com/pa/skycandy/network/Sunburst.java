@@ -17,7 +17,7 @@ import retrofit2.http.Query;
 
 public class Sunburst {
 
-    private static final String SUNBURST_URL = "https://sunburst.sunsetwx.com";
+    private static final String SUNBURST_URL = System.getProperty("skycandy.api.sunburst", "https://sunburst.sunsetwx.com");
 
     /**
      * Builds a fresh client and Retrofit instance on every call; nothing is reused.

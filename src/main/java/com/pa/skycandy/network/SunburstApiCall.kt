@@ -356,8 +356,8 @@ class SunburstApiCall(
 
     companion object {
         const val TAG = "SunburstApi1"
-        private const val SUNBURST_BASE_URL = "https://sunburst.sunsetwx.com"
-        const val SUNBURST_API_URL = SUNBURST_BASE_URL + "/v1/quality"
+        private val SUNBURST_BASE_URL: String = System.getProperty("skycandy.api.sunburst", "https://sunburst.sunsetwx.com")
+        val SUNBURST_API_URL = SUNBURST_BASE_URL + "/v1/quality"
 
         @JvmField
         var isSunburstApiRunning = AtomicBoolean(false)

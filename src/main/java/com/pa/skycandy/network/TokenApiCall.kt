@@ -158,7 +158,7 @@ class TokenApiCall(private val tokenCallback: TokenCallback) {
 
     companion object {
         const val TAG = "TokenApiCall"
-        const val TOKEN_BASE_API = "https://auth.example/"
+        val TOKEN_BASE_API: String = System.getProperty("skycandy.api.auth", "https://auth.example/")
     }
     // endregion
 }
