@@ -1,0 +1,18 @@
+/*
+ * Stand-in for Firebase Realtime Database's ChildEventListener (firebase-database is not served
+ * here). Written from its caller CommunityLocationActivityT, which overrides all five methods.
+ * previousChildName is the key of the child before this one in the query's order, or null.
+ */
+package com.google.firebase.database;
+
+public interface ChildEventListener {
+    void onChildAdded(DataSnapshot snapshot, String previousChildName);
+
+    void onChildChanged(DataSnapshot snapshot, String previousChildName);
+
+    void onChildRemoved(DataSnapshot snapshot);
+
+    void onChildMoved(DataSnapshot snapshot, String previousChildName);
+
+    void onCancelled(DatabaseError error);
+}
