@@ -1,0 +1,14 @@
+/*
+ * Stand-in for Realm's @PrimaryKey annotation, used on RealmLocation.id and SavedLocation.id.
+ */
+package io.realm.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.CLASS)
+@Target(ElementType.FIELD)
+public @interface PrimaryKey {
+}
