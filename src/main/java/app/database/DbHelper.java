@@ -30,7 +30,7 @@ import app.log.PredictionCache;
 import com.pa.skycandy.model.NotificationTime;
 import app.model.LocationSunTimes;
 import com.pa.skycandy.model.NotificationValue;
-import app.model.SunResults;
+import com.pa.skycandy.model.SunRiseSetTimes;
 import app.model.SunTimeStrings;
 import com.pa.skycandy.model.SunRiseSetResponse;
 import app.model.WeatherDetails;
@@ -989,7 +989,7 @@ public class DbHelper extends SQLiteOpenHelper {
      * Utilities.distanceBetween; otherwise a new row is added. getSunTimes uses the same match, so
      * the two must change together.
      */
-    public void saveSunTimes(@NonNull SunRiseSetResponse sunTimes, @NonNull SunResults sunResults,
+    public void saveSunTimes(@NonNull SunRiseSetResponse sunTimes, @NonNull SunRiseSetTimes sunResults,
                              String hintDev) {
         SQLiteDatabase db = getReadableDatabase();
 
@@ -1030,19 +1030,19 @@ public class DbHelper extends SQLiteOpenHelper {
         values.put(KEY_SUN_TIME_LONGITUDE, vLongitude);
         values.put(KEY_SUN_TIME_DATE, vDate);
 
-        values.put("sun_times_atb", sunResults.getAtb());
-        values.put("sun_times_bhg", sunResults.getBhg());
-        values.put("sun_times_rise", sunResults.getRise());
-        values.put("sun_times_ghe", sunResults.getGhe());
-        values.put("sun_times_noon", sunResults.getNoon());
-        values.put("sun_times_ghb", sunResults.getGhb());
-        values.put("sun_times_set", sunResults.getSet());
-        values.put("sun_times_bhe", sunResults.getBhe());
-        values.put("sun_times_ate", sunResults.getAte());
-        values.put("sun_times_dm", sunResults.getDm());
-        values.put("sun_times_nm", sunResults.getNm());
-        values.put("difficult_start", sunResults.getDifficultStart());
-        values.put("difficult_end", sunResults.getDifficultEnd());
+        values.put("sun_times_atb", sunResults.getAstronomical_twilight_begin());
+        values.put("sun_times_bhg", sunResults.getBlue_hour_start());
+        values.put("sun_times_rise", sunResults.getSunrise());
+        values.put("sun_times_ghe", sunResults.getGolden_hour_end());
+        values.put("sun_times_noon", sunResults.getSolar_noon());
+        values.put("sun_times_ghb", sunResults.getGolden_hour_start());
+        values.put("sun_times_set", sunResults.getSunset());
+        values.put("sun_times_bhe", sunResults.getBlue_hour_end());
+        values.put("sun_times_ate", sunResults.getAstronomical_twilight_end());
+        values.put("sun_times_dm", sunResults.getDayMinutes());
+        values.put("sun_times_nm", sunResults.getNightMinutes());
+        values.put("difficult_start", sunResults.getDifficultTimeStart());
+        values.put("difficult_end", sunResults.getDifficultTimeEnd());
         values.put("hint_dev", hintDev);
 
         if (vFound) {
