@@ -632,7 +632,7 @@ public class DbHelper extends SQLiteOpenHelper {
         values.put("alert_latitude", object.getLatitude());
         values.put("alert_longitude", object.getLongitude());
         values.put("alert_location_name", object.getName());
-        values.put("alert_timezone", String.valueOf(object.getTimeZone()));
+        values.put("alert_timezone", object.getTimeZone().getID());
         values.put("alert_sunriseset", object.getDate());
         values.put("alert_sunriseset_time", String.valueOf(firstAlamrTime));
         values.put("alert_today", object.getDayLength());

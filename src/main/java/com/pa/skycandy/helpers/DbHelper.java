@@ -1093,7 +1093,7 @@ public class DbHelper extends SQLiteOpenHelper {
         values.put(KEY_ALERT_LATITUDE, locationModel.getLatitude());
         values.put(KEY_ALERT_LONGITUDE, locationModel.getLongitude());
         values.put(KEY_ALERT_LOCATION_NAME, locationModel.getLocationName());
-        values.put(KEY_ALERT_TIMEZONE, String.valueOf(locationModel.getTimeZone()));
+        values.put(KEY_ALERT_TIMEZONE, locationModel.getTimeZone().getID());
         values.put(KEY_ALERT_SUNRISESET, locationModel.getSunriseset());
         values.put(KEY_ALERT_SUNRISESET_TIME, String.valueOf(alertSunRiseSetTimeMillisecond));
         values.put(KEY_ALERT_TODAY, locationModel.getToday());
