@@ -53,14 +53,14 @@ class CountDownWorker(private val appContext: Context, workerParams: WorkerParam
     private var myLocation = locationHelper.getSelectedLocation()
     private val preferences = PreferenceManager.getDefaultSharedPreferences(appContext)
     private val scoreRepository=SunTimesHelper2(appContext)
-    private var latitude = myLocation.getCity()
-    private var longitude = myLocation.getState()
-    private var timezoneId = myLocation.getZone()
+    private var latitude = myLocation?.getCity()
+    private var longitude = myLocation?.getState()
+    private var timezoneId = myLocation?.getZone()
     private var permissionRetryDelay = 0L
     private var locationStatus=0
-    private var locationName = myLocation.getCondition()
-    private var locationSource = myLocation.getRating()
-    var savedLocationName = myLocation.getCountry()
+    private var locationName = myLocation?.getCondition()
+    private var locationSource = myLocation?.getRating() ?: 0
+    var savedLocationName = myLocation?.getCountry()
     private var isLiveLocation = false
     companion object {
         /**
@@ -140,7 +140,7 @@ class CountDownWorker(private val appContext: Context, workerParams: WorkerParam
                     // the run ends as failure without touching the notification or the alarm.
                     latitude = inputData.getString("location_latitude")!!
                     longitude = inputData.getString("location_longitude")!!
-                    timezoneId = TimeZoneLookup.getTimeZoneId(latitude.toDouble(), longitude.toDouble())
+                    timezoneId = TimeZoneLookup.getTimeZoneId(latitude!!.toDouble(), longitude!!.toDouble())
                     locationName = inputData.getString("location_name")
                     savedLocationName = inputData.getString("location_name")
                     locationSource = 1
@@ -151,7 +151,7 @@ class CountDownWorker(private val appContext: Context, workerParams: WorkerParam
                 // Saved to slot 1, the same id the else branch reads back with getLocationById(1).
                 scoreRepository.saveLocationSafely(
                     1,
-                    LatLng(latitude.toDouble(), longitude.toDouble()),
+                    LatLng(latitude!!.toDouble(), longitude!!.toDouble()),
                     locationName,
                     false,
                     true,
@@ -192,7 +192,7 @@ class CountDownWorker(private val appContext: Context, workerParams: WorkerParam
             rescheduleAlarm()
             return Result.success()
         }
-        if (!isCountdownEnabled(latitude, longitude)) {
+        if (!isCountdownEnabled(latitude!!, longitude!!)) {
             Log.e("CountdownService123", "OnCreate: isFeatureEnabled:false")
             isFeatureEnabled = false
             rescheduleAlarm()
@@ -265,7 +265,7 @@ class CountDownWorker(private val appContext: Context, workerParams: WorkerParam
             mins > 1 -> "$prefix$mins ${appContext.resources.getString(R.string.minutes)}"
             else -> appContext.resources.getString(R.string.now)
         }
-        showCountdownNotification(notificationBody, locationName, eventMillis, timezoneId)
+        showCountdownNotification(notificationBody, locationName!!, eventMillis, timezoneId!!)
         // "now" is detected by comparing the rendered text, so this check depends on the else
         // branch above producing exactly R.string.now.
         if (notificationBody == appContext.resources.getString(R.string.now)) {
