@@ -180,7 +180,7 @@ public class OnBootBroadcastReceiver extends BroadcastReceiver {
         // notifications are cancelled by cancelAlarms(-1) below.
         NotificationManagerCompat.from(context).cancel(2);
         NotificationManagerCompat.from(context).cancel(3);
-        NotificationManagerCompat.from(context).cancel(4);
+        NotificationManagerCompat.from(context).cancel("Alert Notifications", 4);
         WidgetHelper mWidgetHelper = new WidgetHelper(context);
         mWidgetHelper.homeScreenFreeWidget();
 
