@@ -50,7 +50,10 @@ public class BackgroundJobsTest {
                 new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build());
         DbHelper db = new DbHelper(ctx);
         db.saveLocation(7, 48.85, 2.35, "Paris", "Europe/Paris", true, false);
-        db.setAlertsLocations(new ArrayList<>(Collections.singletonList(7)));
+        android.database.Cursor c = db.getSelectedLocation();
+        c.moveToFirst();
+        db.setAlertsLocations(new ArrayList<>(Collections.singletonList(c.getInt(c.getColumnIndex("location_id")))));
+        c.close();
         db.close();
     }
 
@@ -122,7 +125,8 @@ public class BackgroundJobsTest {
         StatusBarNotification n = await("Score Notifications");
         assertNotNull(n);
         assertEquals(2, n.getId());
-        assertTrue(String.valueOf(n.getNotification().extras.getCharSequence(Notification.EXTRA_TITLE)).matches("\\d+%.*"));
+        assertTrue(n.getNotification().extras.getString(Notification.EXTRA_TITLE).startsWith("Paris"));
+        assertTrue(String.valueOf(n.getNotification().extras.getCharSequence(Notification.EXTRA_TEXT)).matches("\\d+% .+"));
     }
 
     @Test
