@@ -204,7 +204,7 @@ public class AlertSettingsFragment extends PreferenceFragmentCompat implements P
             if (resumed && preference instanceof ListPreference) {
                 ListPreference alarmPreference = (ListPreference) preference;
                 if (preference.getKey().equals(getString(R.string.NAL_pref_alert_limit_key))) {
-                    preference.setSummary(newValue + "%%");
+                    preference.setSummary(newValue + "%");
                     DbHelper dbHelper = new DbHelper(requireActivity());
                     dbHelper.resetAlerts();
                     dbHelper.close();
@@ -535,16 +535,16 @@ public class AlertSettingsFragment extends PreferenceFragmentCompat implements P
     public final void updateCountdownNotification(boolean update) {
         NotificationManager nMgr = (NotificationManager) requireActivity().getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            nMgr.cancel("Alert Notifications", 3);
+            nMgr.cancel("Countdown Notifications", 3);
         } else {
-            nMgr.cancel(3);
+            nMgr.cancel("Countdown Notifications", 3);
         }
         ((ActivityManager) requireActivity().getSystemService(Context.ACTIVITY_SERVICE)).killBackgroundProcesses("com.pa.skycandy");
         if (hasPremiumAccess() && update) {
             ServicesAlarmBroadcastReceiver.setCountdownAlarm(requireActivity().getApplicationContext(), 420 * 1000, true, false);
         } else {
             ServicesAlarmBroadcastReceiver.cancelCountdownAlarm(requireActivity().getApplicationContext());
-            NotificationManagerCompat.from(requireContext()).cancel(3);
+            NotificationManagerCompat.from(requireContext()).cancel("Countdown Notifications", 3);
         }
     }
 
@@ -584,7 +584,7 @@ public class AlertSettingsFragment extends PreferenceFragmentCompat implements P
             ServicesAlarmBroadcastReceiver.setScoreAlarm(requireActivity().getApplicationContext(), 300000, true);
         } else {
             ServicesAlarmBroadcastReceiver.cancelScoreAlarm(requireActivity().getApplicationContext());
-            NotificationManagerCompat.from(requireContext()).cancel(2);
+            NotificationManagerCompat.from(requireContext()).cancel("Score Notifications", 2);
         }
     }
 
