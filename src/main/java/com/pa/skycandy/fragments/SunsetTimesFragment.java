@@ -488,7 +488,7 @@ public class SunsetTimesFragment extends Fragment implements SunRiseSetOrgApi.Ap
                         " " + getString(R.string.and) + " " + dMins + " " +
                         getString(R.string.minutes) + " " + getString(R.string.day);
                 String night_value = nHrs + " " + getString(R.string.hours) +
-                        " " + getString(R.string.and) + " " + (60-dMins) + " " +
+                        " " + getString(R.string.and) + " " + (sunRiseSetTimes.getNightMinutes() % 3600 / 60) + " " +
                         getString(R.string. minutes) + " " + getString(R.string.night);
 
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) dayText.getLayoutParams();

@@ -42,10 +42,8 @@ public class SunrisesetCalcHelper {
         SunriseSunsetCalculator sunriseSunsetCalculator = new SunriseSunsetCalculator(new Location(latitude, longitude), timeZone);
 
         long official_sunrise = sunriseSunsetCalculator.getOfficialSunriseCalendarForDate(calendarDateTime).getTimeInMillis();
-        // 43200000 ms is 12 hours. It is added to both sunset instants, and the formatted sunsets
-        // and the day length all carry this offset.
-        long official_sunset = sunriseSunsetCalculator.getOfficialSunsetCalendarForDate(calendarDateTime).getTimeInMillis() + 43200000;
-        long astronomical_sunset = sunriseSunsetCalculator.getAstronomicalSunsetCalendarForDate(calendarDateTime).getTimeInMillis() + 43200000;
+        long official_sunset = sunriseSunsetCalculator.getOfficialSunsetCalendarForDate(calendarDateTime).getTimeInMillis();
+        long astronomical_sunset = sunriseSunsetCalculator.getAstronomicalSunsetCalendarForDate(calendarDateTime).getTimeInMillis();
 
         Calendar dateOfficialSunset = Calendar.getInstance();
         dateOfficialSunset.setTimeInMillis(official_sunset);
@@ -76,7 +74,7 @@ public class SunrisesetCalcHelper {
 
         try{
             // These lengths are seconds, not minutes, out of 86400 per day. For example, sunrise
-            // at 06:00 and a shifted sunset at 18:00 give 43200 for day and 43200 for night.
+            // at 06:00 and sunset at 18:00 give 43200 for day and 43200 for night.
             int dayLength = (int) (official_sunset/1000 - official_sunrise/1000);
             int night_length = 86400 - dayLength;
             tempSunRiseSetTime.setNightMinutes(night_length);
