@@ -2,7 +2,7 @@ package app.fragments.listeners;
 
 import android.app.ProgressDialog;
 
-import com.pa.skycandy.fragments.MainFragmentFree.PredictionFetchCallback;
+import com.pa.skycandy.fragments.PredictionFetchCallback;
 
 /**
  * Forwards the callback and progress dialog to the plain failure path, which takes no message.

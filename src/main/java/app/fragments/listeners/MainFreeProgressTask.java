@@ -2,7 +2,7 @@ package app.fragments.listeners;
 
 import android.app.ProgressDialog;
 
-import com.pa.skycandy.fragments.MainFragmentFree.PredictionFetchCallback;
+import com.pa.skycandy.fragments.PredictionFetchCallback;
 
 public final class MainFreeProgressTask implements Runnable {
   public final PredictionFetchCallback tasks;

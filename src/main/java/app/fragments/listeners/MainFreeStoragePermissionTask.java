@@ -2,7 +2,7 @@ package app.fragments.listeners;
 
 import android.app.Activity;
 
-import com.pa.skycandy.fragments.MainFragmentFree.PredictionCountdownTimer;
+import com.pa.skycandy.fragments.PredictionCountdownTimer;
 
 /**
  * Activity and message are fixed at construction and forwarded to the static wait-then-notify

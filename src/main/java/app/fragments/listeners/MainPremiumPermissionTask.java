@@ -2,7 +2,7 @@ package app.fragments.listeners;
 
 import android.app.Activity;
 
-import com.pa.skycandy.fragments.MainFragmentPremium.SunsetCountdown;
+import com.pa.skycandy.fragments.SunsetCountdown;
 
 /**
  * Activity and message are fixed at construction and forwarded to the sleep-and-reset step.

@@ -38,8 +38,6 @@ import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.pa.skycandy.R;
 import com.pa.skycandy.billing.SplashActivity;
-import com.pa.skycandy.billing.UpgradeActivityT;
-import com.pa.skycandy.firebase.SignInActivity;
 import com.pa.skycandy.fragments.MainFragmentFree;
 import com.pa.skycandy.fragments.MainFragmentPremium;
 import com.pa.skycandy.helpers.ShareHelper;
@@ -250,6 +248,18 @@ public class MainActivity extends BaseActivity implements LocationAdapter.Locati
         startActivity(new Intent(this, screen));
     }
 
+    /**
+     * The screens of the other areas are named by class name, so that the main screen does not
+     * depend on their classes to build; the manifest declares them.
+     */
+    private Intent screenIntent(String className) {
+        return new Intent().setClassName(this, className);
+    }
+
+    private void startScreen(String className) {
+        startActivity(screenIntent(className));
+    }
+
     private AlertDialog buildDialog(View dialogView) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setView(dialogView);
@@ -371,12 +381,12 @@ public class MainActivity extends BaseActivity implements LocationAdapter.Locati
         if (locationsDialog != null && locationsDialog.isShowing()) {
             locationsDialog.dismiss();
         }
-        pickLocationLauncher.launch(new Intent(this, PickLocationActivity.class));
+        pickLocationLauncher.launch(screenIntent("com.pa.skycandy.activity.PickLocationActivity"));
     }
 
     private void openUpgrade(AlertDialog dialog) {
         dialog.dismiss();
-        startScreen(UpgradeActivityT.class);
+        startScreen("com.pa.skycandy.billing.UpgradeActivityT");
     }
 
     // ---- saved locations dialog (LocationAdapter) ----
@@ -472,7 +482,7 @@ public class MainActivity extends BaseActivity implements LocationAdapter.Locati
      */
     public static void onSunPositionClick(MainActivity activity, View view) {
         if (SplashActivity.isPremium) {
-            activity.startScreen(SunPositionActivity.class);
+            activity.startScreen("com.pa.skycandy.activity.SunPositionActivity");
             return;
         }
         View dialogView = activity.getLayoutInflater().inflate(R.layout.dialog_sunposition_free_user, null, false);
@@ -482,11 +492,11 @@ public class MainActivity extends BaseActivity implements LocationAdapter.Locati
     }
 
     public static void onCommunityClick(MainActivity activity, View view) {
-        activity.startScreen(SignInActivity.class);
+        activity.startScreen("com.pa.skycandy.firebase.SignInActivity");
     }
 
     public static void onSettingsClick(MainActivity activity, View view) {
-        activity.settingsLauncher.launch(new Intent(activity, NewSettingsActivity.class));
+        activity.settingsLauncher.launch(activity.screenIntent("com.pa.skycandy.activity.NewSettingsActivity"));
     }
 
     /**
@@ -540,7 +550,7 @@ public class MainActivity extends BaseActivity implements LocationAdapter.Locati
      */
     public static void onPrimaryClick(MainActivity activity, View view) {
         if (SplashActivity.isPremium) {
-            activity.startScreen(SunPredictionsActivity.class);
+            activity.startScreen("com.pa.skycandy.activity.SunPredictionsActivity");
             return;
         }
         View dialogView = activity.getLayoutInflater().inflate(R.layout.dialog_upgrade_feature, null, false);
@@ -551,31 +561,31 @@ public class MainActivity extends BaseActivity implements LocationAdapter.Locati
     }
 
     public static void onSecondaryClick(MainActivity activity, View view) {
-        activity.startScreen(NewSunsetTimesActivity.class);
+        activity.startScreen("com.pa.skycandy.activity.NewSunsetTimesActivity");
     }
 
     public static void onTertiaryClick(MainActivity activity, View view) {
-        activity.startScreen(CalendarActivity.class);
+        activity.startScreen("com.pa.skycandy.activity.CalendarActivity");
     }
 
     public static void onMainClick(MainActivity activity, View view) {
-        activity.startScreen(GpsPhotoToolActivityFc.class);
+        activity.startScreen("com.pa.skycandy.activity.GpsPhotoToolActivityFc");
     }
 
     public static void onThirdClick(MainActivity activity, View view) {
-        activity.startScreen(CommunityGalleryActivity.class);
+        activity.startScreen("com.pa.skycandy.activity.CommunityGalleryActivity");
     }
 
     public static void onFourthClick(MainActivity activity, View view) {
-        activity.startScreen(MoreAppsActivity.class);
+        activity.startScreen("com.pa.skycandy.activity.MoreAppsActivity");
     }
 
     public static void onFifthClick(MainActivity activity, View view) {
-        activity.startScreen(AlarmTimingInfo.class);
+        activity.startScreen("com.pa.skycandy.activity.AlarmTimingInfo");
     }
 
     public static void onSixthClick(MainActivity activity, View view) {
-        activity.startScreen(UpgradeActivityT.class);
+        activity.startScreen("com.pa.skycandy.billing.UpgradeActivityT");
     }
 
     public static void onOtherClick(MainActivity activity, View view) {

@@ -1,0 +1,26 @@
+package app.adapter;
+
+import android.view.View;
+
+/**
+ * Handles the share icon of the prediction dialog: passes the captured place, date text and score
+ * colours to SunPredictionAdapter.handleShareClick.
+ */
+public final class SharePredictionClickListener implements View.OnClickListener {
+    public final SunPredictionAdapter adapter;
+    public final String location;
+    public final String date;
+    public final int[] colorBg;
+
+    public SharePredictionClickListener(SunPredictionAdapter adapter, String location, String date, int[] colorBg) {
+        this.adapter = adapter;
+        this.location = location;
+        this.date = date;
+        this.colorBg = colorBg;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        SunPredictionAdapter.handleShareClick(this.adapter, this.location, this.date, this.colorBg, view);
+    }
+}
