@@ -157,16 +157,10 @@ public class SplashActivity extends AwesomeSplash implements PurchaseManager.Pur
 
 
             if (isIntroRequired) {
-                // The intro flag is cleared before IntroActivity starts, so the intro shows at
-                // most once even if the user leaves it early.
-                SharedPreferences.Editor editor = defPref.edit();
-                editor.putBoolean("skycandyIntro", false);
-                editor.apply();
-
-                // finish() is not called on this branch, so this activity stays beneath
-                // IntroActivity.
+                // IntroActivity clears the intro flag itself when Finish opens MainActivity.
                 Intent goToIntroActivity = new Intent(this, IntroActivity.class);
                 startActivity(goToIntroActivity);
+                finish();
             } else {
 
                 // The flag is read from the "GDPRFileSkyCandy" file, but the write below goes to
@@ -178,10 +172,9 @@ public class SplashActivity extends AwesomeSplash implements PurchaseManager.Pur
                     SharedPreferences.Editor editor = defPref.edit();
                     editor.putBoolean("USER_LOC_BG_ELIGIBLE", true);
                     editor.apply();
-                    // finish() is not called on this branch either, so this activity stays beneath
-                    // BackgroundEligibilityActivity.
                     Intent i = new Intent(this, BackgroundEligibilityActivity.class);
                     startActivity(i);
+                    finish();
                 } else {
                     Intent goToActivity;
                     goToActivity = new Intent(this, MainActivity.class);
