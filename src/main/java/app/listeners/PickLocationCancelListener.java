@@ -11,6 +11,6 @@ import com.pa.skycandy.activity.PickLocationActivity;
 public final class PickLocationCancelListener implements DialogInterface.OnCancelListener {
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
-        PickLocationActivity.onDialogCancelled(dialogInterface);
+        PickLocationActivity.onLocationDialogCancelled(dialogInterface);
     }
 }

@@ -18,6 +18,6 @@ public final class PickLocationDialogClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        PickLocationActivity.onDialogClick(dialog, view);
+        PickLocationActivity.onAddressDialogCancel(dialog, view);
     }
 }

@@ -23,6 +23,6 @@ public final class PickLocationEditTextListener implements DialogInterface.OnCli
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        PickLocationActivity.onEditTextDialogClick(activity, editText, position, dialogInterface, which);
+        PickLocationActivity.onLocationNameConfirmed(activity, editText, position, dialogInterface, which);
     }
 }

@@ -6,7 +6,7 @@ import java.util.List;
 
 public final class PickLocationListRunnable implements Runnable {
     /**
-     * Stored by reference, not copied, so changes made before run() are what showSearchResults
+     * Stored by reference, not copied, so changes made before run() are what deliverSearchResults
      * receives.
      */
     public final List items;
@@ -19,6 +19,6 @@ public final class PickLocationListRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PickLocationActivity.showSearchResults(activity, items);
+        PickLocationActivity.deliverSearchResults(activity, items);
     }
 }

@@ -14,6 +14,6 @@ public final class PickLocationRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PickLocationActivity.runPendingUpdate(activity);
+        PickLocationActivity.showTapAndHoldHint(activity);
     }
 }

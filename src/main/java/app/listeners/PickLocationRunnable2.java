@@ -11,8 +11,8 @@ public final class PickLocationRunnable2 implements Runnable {
 
     @Override
     public final void run() {
-        // Differs from PickLocationRunnable only in its target: the refresh path rather than the
-        // update path.
-        PickLocationActivity.runPendingRefresh(activity);
+        // Differs from PickLocationRunnable only in its target: the probable-location hint rather than the
+        // tap-and-hold hint.
+        PickLocationActivity.showProbableLocationHint(activity);
     }
 }

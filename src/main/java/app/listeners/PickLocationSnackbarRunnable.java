@@ -18,6 +18,6 @@ public final class PickLocationSnackbarRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PickLocationActivity.handleSnackbar(activity, snackbar);
+        PickLocationActivity.watchGpsAndDismissSnackbar(activity, snackbar);
     }
 }

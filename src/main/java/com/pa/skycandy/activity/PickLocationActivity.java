@@ -51,6 +51,15 @@ import com.pa.skycandy.network.SearchTask;
 import java.util.List;
 import java.util.Objects;
 
+import app.listeners.PickLocationCancelListener;
+import app.listeners.PickLocationDialogClickListener;
+import app.listeners.PickLocationEditTextListener;
+import app.listeners.PickLocationListRunnable;
+import app.listeners.PickLocationLongClickListener;
+import app.listeners.PickLocationRunnable;
+import app.listeners.PickLocationRunnable2;
+import app.listeners.PickLocationSnackbarRunnable;
+
 public class PickLocationActivity extends BaseActivity implements OnMapReadyCallback, AddressesAdapterT.onAddressSelectListener {
 
 	private static final int ZOOM_LEVEL = 15;
@@ -65,7 +74,7 @@ public class PickLocationActivity extends BaseActivity implements OnMapReadyCall
 		if (searchMarker != null)
 			searchMarker.remove();
 
-		SearchTask task = new SearchTask(this, searchText, new PickLocationCallback(this));
+		SearchTask task = new SearchTask(this, searchText, addressList -> onSearchFinished(this, addressList));
 		task.doInBackground();
 	}
 
@@ -234,13 +243,13 @@ public class PickLocationActivity extends BaseActivity implements OnMapReadyCall
 
 
 			//	Snackbar will be dismissed if user enables gps
-			Thread thread = new Thread(new SearchResultRunnable(this, snackbar, 1));
+			Thread thread = new Thread(new PickLocationSnackbarRunnable(this, snackbar));
 			thread.start();
 		}
 
 		// The long-press listener is set only here, so a long press does nothing until the map is
 		// ready.
-		mMap.setOnMapLongClickListener(new PickLocationCallback(this));
+		mMap.setOnMapLongClickListener(new PickLocationLongClickListener(this));
 	}
 
 	@SuppressLint("MissingPermission")
@@ -289,9 +298,9 @@ public class PickLocationActivity extends BaseActivity implements OnMapReadyCall
 
 
 		// The first hint comes 2 s after the camera move and the second 4 s after the first.
-		new Handler().postDelayed(new DelayedHintRunnable(this, 0), 2000);
+		new Handler().postDelayed(new PickLocationRunnable(this), 2000);
 
-		new Handler().postDelayed(new DelayedHintRunnable(this, 1), 6000);
+		new Handler().postDelayed(new PickLocationRunnable2(this), 6000);
 	}
 
 	@Override
@@ -369,7 +378,7 @@ public class PickLocationActivity extends BaseActivity implements OnMapReadyCall
 			rvAddress.setLayoutManager(new LinearLayoutManager(this));
 			rvAddress.setAdapter(adapterO);
 
-			cancel.setOnClickListener(new DialogDismissListener(dialog, 13)); // cancel
+			cancel.setOnClickListener(new PickLocationDialogClickListener(dialog)); // cancel
 
 			setDialogBgD(dialog);
 			dialog.show();
@@ -384,7 +393,7 @@ public class PickLocationActivity extends BaseActivity implements OnMapReadyCall
 	private void postAddressSelection(List<Address> addressList) {
 		// Search results are posted to the UI thread because they are shown as markers, toasts and
 		// dialogs.
-		runOnUiThread(new SearchResultRunnable(this, addressList, 2));
+		runOnUiThread(new PickLocationListRunnable(this, addressList));
 	}
 
 	//Waits until gps is enabled, then dismisses the snackbar
@@ -496,9 +505,9 @@ public class PickLocationActivity extends BaseActivity implements OnMapReadyCall
 		editText.setText(nameloc);
 
 		builder.setView(editText)
-				.setOnCancelListener(new DialogCancelListener())
+				.setOnCancelListener(new PickLocationCancelListener())
 				.setPositiveButton(getString(android.R.string.ok)
-						, new SaveLocationClickListener(this, editText, myadd, 1));
+						, new PickLocationEditTextListener(this, editText, myadd));
 
 		AlertDialog dialog = builder.create();
 		dialog.show();
