@@ -358,9 +358,9 @@ public class DialogUtils {
         shareLocation.setOnClickListener(new ActionThreeListener(actions));
         editComment.setOnClickListener(new ActionFourDismissListener(actions, dialog));
         cancel.setOnClickListener(new DismissDialogListener(dialog));
-        PhotoDatabase myDb = new PhotoDatabase(context);
+        com.pa.skycandy.helpers.DbHelper myDb = new com.pa.skycandy.helpers.DbHelper(context);
         // The values are read from the photo row whose id is photoId.
-        Cursor cursor1 = myDb.getPhoto(photoId);
+        Cursor cursor1 = myDb.getGpsToolPhoto(photoId);
         cursor1.moveToFirst();
         // The photo_uri column holds a file path, which is turned into a content URI for the image
         // view.

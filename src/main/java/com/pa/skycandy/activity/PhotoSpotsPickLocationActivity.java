@@ -118,12 +118,12 @@ public class PhotoSpotsPickLocationActivity extends BaseActivity {
                                 .show();
                         return;
                     }
-                    fragment.doSearch(queryText);
+                    fragment.searchLocation(queryText);
                 });
             } else {
                 fragment.doneButton.setImageResource(R.drawable.done);
                 fragment.doneButton.setOnClickListener(view1 ->
-                        fragment.done()
+                        fragment.onDoneClicked(view1)
                 );
             }
         });
@@ -142,7 +142,7 @@ public class PhotoSpotsPickLocationActivity extends BaseActivity {
                     // Returning false leaves SearchView its default submit handling.
                     return false;
                 }
-                fragment.doSearch(query);
+                fragment.searchLocation(query);
                 return false;
             }
 

@@ -77,6 +77,7 @@ public class GpsPhotoToolMapFragment extends Fragment implements OnMapReadyCallb
     public RecyclerView photosRecyclerView;
     public Marker marker;
     public MyLocationManager locationManager;
+    private ArrayList<Integer> mapImageIndexes;
 
 
     private void searchLocation(String addressText) {
@@ -149,11 +150,11 @@ public class GpsPhotoToolMapFragment extends Fragment implements OnMapReadyCallb
         }
 
         if(val == 0){
-            locationManager.startLocationCheck();
+            locationManager.checkLocationSettings2();
         }else if(val > 1){
-            locationManager.requestFineLocation();
+            locationManager.getCurrentLocation();
         }else if(val == 1){
-            locationManager.requestCoarseLocation();
+            locationManager.getLastKnownLocation();
         }
     }
 
@@ -165,7 +166,7 @@ public class GpsPhotoToolMapFragment extends Fragment implements OnMapReadyCallb
             try{
                 int zoom = 12;
                 CameraUpdate camera = CameraUpdateFactory.newLatLngZoom
-                        (new LatLng(Double.parseDouble(weatherDetail.getLatitude()), Double.parseDouble(weatherDetail.getLongitude())), zoom);
+                        (new LatLng(Double.parseDouble(weatherDetail.getCity()), Double.parseDouble(weatherDetail.getState())), zoom);
                 map.animateCamera(camera);
             }catch (Exception ignored){}
         }
@@ -463,14 +464,16 @@ public class GpsPhotoToolMapFragment extends Fragment implements OnMapReadyCallb
     }
 
     public final boolean showClusterImages(ArrayList<String> imagePaths, Cluster<PhotoClusterItem> clusterItemCluster) {
-        // indexes and bitmaps are filled in step from the cluster items, so position k in each
-        // refers to the same photo.
+        // indexes, bitmaps and dates are filled in step from the cluster items, so position k in
+        // each refers to the same photo; imagePaths holds the dates of all photos in map order.
         Collection<PhotoClusterItem> items = clusterItemCluster.getItems();
         ArrayList<Integer> indexes = new ArrayList<>();
         ArrayList<Bitmap> bitmaps = new ArrayList<>();
+        ArrayList<String> clusterDates = new ArrayList<>();
         for (PhotoClusterItem clusterItem : items) {
             indexes.add(clusterItem.photoIndex);
             bitmaps.add(clusterItem.bitmap);
+            clusterDates.add(imagePaths.get(mapImageIndexes.indexOf(clusterItem.photoIndex)));
         }
         if(!isAdded()){
             return false;
@@ -483,7 +486,7 @@ public class GpsPhotoToolMapFragment extends Fragment implements OnMapReadyCallb
         // Cluster photos are shown in a three-column grid.
         GridLayoutManager layoutManager = new GridLayoutManager(requireActivity(), 3);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setAdapter(new ImageListAdapter(requireActivity(), indexes, bitmaps, imagePaths));
+        recyclerView.setAdapter(new ImageListAdapter(requireActivity(), indexes, bitmaps, clusterDates));
         androidx.appcompat.app.AlertDialog epcDialog = builder.create();
         cancel.setOnClickListener(new GpsToolMapClickListener(epcDialog));
         setTransparentBackground(epcDialog);
@@ -542,6 +545,7 @@ public class GpsPhotoToolMapFragment extends Fragment implements OnMapReadyCallb
         clusterManager = new ClusterManager<>(requireActivity(), map);
         clusterManager.setRenderer(new PhotoClusterRenderer(requireActivity(), map, clusterManager));
         clusterManager.setAnimation(false);
+        mapImageIndexes = imageIndexes;
         clusterManager.setOnClusterClickListener(new GpsClusterClickListener(this, dates));
 
 
@@ -557,7 +561,7 @@ public class GpsPhotoToolMapFragment extends Fragment implements OnMapReadyCallb
         ArrayList<Bitmap> orphanBitmaps = new ArrayList<>();
         Log.e("GpsPTMF123", "populateMap:locations.size():" + locations.size());
         // The lists are parallel by position: imageIndexes and bitmaps must be at least as long as
-        // locations, or get(i) throws. dates is not read here.
+        // locations, or get(i) throws.
         for (int i = 0; i < locations.size(); i++) {
             LatLng latLng = locations.get(i);
             Log.e("GpsPTMF123", "populateMap:locations:" + latLng);

@@ -114,6 +114,8 @@ public class PhotoSpotsPickLocationFragment extends Fragment implements
     public LatLng selectedLatLng;
     public String selectedName;
 
+    public EditText nameInput;
+
     public Marker searchMarker; //is a Marker that gets added to the map when the user searches for a location
     public boolean resumed;
 
@@ -279,6 +281,7 @@ public class PhotoSpotsPickLocationFragment extends Fragment implements
 
         input.setGravity(Gravity.CENTER);
         input.setText(selectedName);
+        nameInput = input;
         builder.setView(input);
 
         builder.setPositiveButton(getResources().getString(android.R.string.ok), new PhotoSpotsDialogClickListener(this));
@@ -894,6 +897,7 @@ public class PhotoSpotsPickLocationFragment extends Fragment implements
     }
 
     public final void confirmSelectedLocation(DialogInterface dialog, int which) {
+        selectedName = nameInput.getText().toString();
         returnSelectedLocation();
     }
 
@@ -947,5 +951,73 @@ public class PhotoSpotsPickLocationFragment extends Fragment implements
             e.printStackTrace();
         }
 
+    }
+
+    public static void invokeAddMapFragment(PhotoSpotsPickLocationFragment fragment) {
+        fragment.addMapFragment();
+    }
+
+    public static void invokeAttachMapFragment(PhotoSpotsPickLocationFragment fragment, SupportMapFragment mapFragment) {
+        fragment.attachMapFragment(mapFragment);
+    }
+
+    public static void invokeCancelLoadingDialog(PhotoSpotsPickLocationFragment fragment, AlertDialog dialog) {
+        fragment.cancelLoadingDialog(dialog);
+    }
+
+    public static void invokeConfirmSelectedLocation(PhotoSpotsPickLocationFragment fragment, DialogInterface dialog, int which) {
+        fragment.confirmSelectedLocation(dialog, which);
+    }
+
+    public static void invokeDismissDialogOnClick(AlertDialog alertDialog, View view) {
+        dismissDialogOnClick(alertDialog, view);
+    }
+
+    public static void invokeDismissSnackbar(PhotoSpotsPickLocationFragment fragment, Snackbar snackbar) {
+        fragment.dismissSnackbarAndRetry(snackbar);
+    }
+
+    public static boolean invokeHandleMarkerClick(PhotoSpotsPickLocationFragment fragment, Marker marker) {
+        return fragment.handleMarkerClick(marker);
+    }
+
+    public static void invokeHandlePermissionResult(PhotoSpotsPickLocationFragment fragment, Map<String, Boolean> result) {
+        fragment.handlePermissionResult(result);
+    }
+
+    public static void invokeOnDoneClicked(PhotoSpotsPickLocationFragment fragment, View v) {
+        fragment.onDoneClicked(v);
+    }
+
+    public static void invokeSelectCurrentLocationOption(RadioButton locationFromImageRadio, RadioButton userCurrentLocationRadio, RadioButton customLocationRadio, View v) {
+        selectCurrentLocationOption(locationFromImageRadio, userCurrentLocationRadio, customLocationRadio, v);
+    }
+
+    public static void invokeSelectImageOption(RadioButton locationFromImageRadio, RadioButton userCurrentLocationRadio, RadioButton customLocationRadio, View v) {
+        selectImageOption(locationFromImageRadio, userCurrentLocationRadio, customLocationRadio, v);
+    }
+
+    public static void invokeSelectCustomOption(RadioButton locationFromImageRadio, RadioButton userCurrentLocationRadio, RadioButton customLocationRadio, View v) {
+        selectCustomOption(locationFromImageRadio, userCurrentLocationRadio, customLocationRadio, v);
+    }
+
+    public static void invokeSetCustomLocation(PhotoSpotsPickLocationFragment fragment, LatLng latLng) {
+        fragment.setCustomLocation(latLng);
+    }
+
+    public static void invokeShowProbableLocationHint(PhotoSpotsPickLocationFragment fragment) {
+        fragment.showProbableLocationHint();
+    }
+
+    public static void invokeShowSearchResults(PhotoSpotsPickLocationFragment fragment, String query, List<Address> addressList) {
+        fragment.showSearchResults(query, addressList);
+    }
+
+    public static void invokeShowTapSearchResultHint(PhotoSpotsPickLocationFragment fragment) {
+        fragment.showTapSearchResultHint();
+    }
+
+    public static void invokeWaitForProgressThenDismiss(PhotoSpotsPickLocationFragment fragment, AlertDialog dialog) {
+        fragment.waitForProgressThenDismiss(dialog);
     }
 }
