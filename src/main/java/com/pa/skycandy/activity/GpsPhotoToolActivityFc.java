@@ -435,6 +435,10 @@ public class GpsPhotoToolActivityFc extends FragmentActivity {
         DbHelper dbHelper = new DbHelper(this);
         Location location = dbHelper.getPhotoLocation(photoID);
         dbHelper.close();
+        if (location == null) {
+            Toast.makeText(this, getString(R.string.no_location), Toast.LENGTH_SHORT).show();
+            return;
+        }
         // The coordinates go into the saddr parameter as plain latitude,longitude text.
         String uri = "http://maps.google.com/maps?saddr=" + location.getLatitude() + "," + location.getLongitude();
         Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);

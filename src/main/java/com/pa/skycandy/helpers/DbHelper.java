@@ -927,6 +927,11 @@ public class DbHelper extends SQLiteOpenHelper {
 
         if (cursor != null) {
             cursor.moveToFirst();
+            // A photo saved without a position has null coordinates: no location then.
+            if (cursor.isNull(cursor.getColumnIndex(KEY_LATITUDE))) {
+                cursor.close();
+                return null;
+            }
             Location location = new Location("dummy");
 
             location.setLatitude(Double.parseDouble(cursor.getString(cursor.getColumnIndex(KEY_LATITUDE))));
