@@ -376,7 +376,7 @@ public class SunPredictionAdapter extends RecyclerView.Adapter {
         DialogUtils uiHelper = new DialogUtils();
         androidx.appcompat.app.AlertDialog resultsDialog = uiHelper.showViewDialog(context, view);
 
-        ProgressBar predictionProgressbar;
+        View predictionProgressbar;
         predictionProgressbar = view.findViewById(R.id.prediction_progressbar);
 
         TextView locationName, predictTitle, resultsScore, resultsString;

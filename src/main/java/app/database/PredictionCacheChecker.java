@@ -61,7 +61,7 @@ public class PredictionCacheChecker {
                     return false;
                 }
                 // Prediction is in the future: take the current location details before persisting.
-                WeatherDetails weatherDetails = new BiConsumerInvoker(context).loadWeatherDetails();
+                WeatherDetails weatherDetails = new LocationRepository(context).getSelectedLocation();
                 // Without stored weather details, nothing is written and the method returns false.
                 if (weatherDetails != null) {
                     String locationCity = weatherDetails.getCity();
