@@ -167,7 +167,7 @@ class PredictionCache(private val context: Context) {
 
     fun savePredictions(predictions: List<PredictionItem>, timestamp: Long): Unit {
         val key = "predictions_pojo_key$timestamp"
-        if (pojo.isExist(key)) {
+        if (!pojo.isExist(key)) {
             val values = ContentValues()
             values.put(keyColumn, key)
             database.insert(keysTable, values)

@@ -255,7 +255,6 @@ class SunForecastHelper2(
                     location.lng = location1.getmLongitude().toDouble()
 
                     if (myLocationName.contains(location1.getmLocationName())) {
-                        val location = locations[0]
                         selectedLocations.add(location)
                         getPredictions()
                         break

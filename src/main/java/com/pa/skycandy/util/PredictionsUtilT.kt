@@ -16,8 +16,8 @@ import com.pa.skycandy.model.PredictionT
 import com.pa.skycandy.model.UserLocation
 
 /**
- * Lists are stored per location under the key "predictions_pojo_key" plus the location id, so
- * location 42 uses "predictions_pojo_key42".
+ * Lists are stored per location under the key "predictions_t_pojo_key" plus the location id, so
+ * location 42 uses "predictions_t_pojo_key42" (PredictionCache keeps its own lists under "predictions_pojo_key").
  */
 @Suppress("UNCHECKED_CAST", "unused")
 class PredictionsUtilT(context: Context) {
@@ -28,7 +28,7 @@ class PredictionsUtilT(context: Context) {
 
     companion object {
         const val TAG = "PredictionsUtilT123"
-        const val PREDICTIONS_POJO_KEY = "predictions_pojo_key"
+        const val PREDICTIONS_POJO_KEY = "predictions_t_pojo_key"
     }
 
     /**
@@ -230,7 +230,7 @@ class PredictionsUtilT(context: Context) {
      */
     fun updatePrediction(prediction: PredictionT, locationId: Long) {
         val key = "$PREDICTIONS_POJO_KEY$locationId"
-        if (pojo.isExist(key)) {
+        if (!pojo.isExist(key)) {
             val insertKeyValues = ContentValues()
             insertKeyValues.put(colKey, key)
             databaseHandler.insert(tableNamePredictionPojoKeys, insertKeyValues)
@@ -244,7 +244,7 @@ class PredictionsUtilT(context: Context) {
     fun updatePredictions(predictions: List<PredictionT>, locationId: Long) {
         Log.e(TAG, "updatePredictions")
         val key = "$PREDICTIONS_POJO_KEY$locationId"
-        if (pojo.isExist(key)) {
+        if (!pojo.isExist(key)) {
             val insertKeyValues = ContentValues()
             insertKeyValues.put(colKey, key)
             databaseHandler.insert(tableNamePredictionPojoKeys, insertKeyValues)
