@@ -72,7 +72,7 @@ public class SunPredictionsActivity extends BaseActivity {
                         location.setTimeZone(ml.getmTimeZone());
                         // Only rows flagged as selected in storage go into the prediction list.
                         // Every kept row goes into the full list shown by the manage dialog.
-                        if (ml.getmIsPredictionsSelected() == 1 && selectedLocations.size() <= 3) {
+                        if (ml.getmIsPredictionsSelected() == 1 && selectedLocations.size() < 3) {
                             selectedLocations.add(location);
                         }
                             locations.add(location);
@@ -87,7 +87,7 @@ public class SunPredictionsActivity extends BaseActivity {
                         location.setLat(Double.parseDouble(ml.getmLatitude()));
                         location.setLng(Double.parseDouble(ml.getmLongitude()));
                         location.setTimeZone(ml.getmTimeZone());
-                        if (ml.getmIsPredictionsSelected() == 1 && selectedLocations.size() <= 3) {
+                        if (ml.getmIsPredictionsSelected() == 1 && selectedLocations.size() < 3) {
                             selectedLocations.add(location);
                         }
                             locations.add(location);
