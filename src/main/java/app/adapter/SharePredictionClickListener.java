@@ -3,8 +3,7 @@ package app.adapter;
 import android.view.View;
 
 /**
- * Handles the share icon of the prediction dialog: passes the captured place, date text and score
- * colours to SunPredictionAdapter.handleShareClick.
+ * Forwards a tap on the score dialog's share icon to handleShareClick.
  */
 public final class SharePredictionClickListener implements View.OnClickListener {
     public final SunPredictionAdapter adapter;

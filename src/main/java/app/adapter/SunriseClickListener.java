@@ -3,8 +3,7 @@ package app.adapter;
 import android.view.View;
 
 /**
- * Handles a tap on a row's sunrise score: passes the captured score colours and date text to
- * SunPredictionAdapter.handleSunriseClick.
+ * Forwards a tap on a sunrise cell to handleSunriseClick with that cell's score and date.
  */
 public final class SunriseClickListener implements View.OnClickListener {
     public final SunPredictionAdapter adapter;

@@ -3,8 +3,7 @@ package app.adapter;
 import android.view.View;
 
 /**
- * Handles a tap on a row's sunset score: passes the captured score colours and date text to
- * SunPredictionAdapter.handleSunsetClick.
+ * Forwards a tap on a sunset cell to handleSunsetClick with that cell's score and date.
  */
 public final class SunsetClickListener implements View.OnClickListener {
     public final SunPredictionAdapter adapter;
