@@ -39,6 +39,15 @@ public class StartApp {
     public void start() throws Exception {
         TestServer.start();
         android.app.Application app = ApplicationProvider.getApplicationContext();
+        // The device gives location permission and a GPS fix (Lisbon).
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        android.location.LocationManager locationManager = (android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(38.72);
+        fix.setLongitude(-9.14);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(locationManager).simulateLocation(fix);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity current = build(launch);
         long end = System.currentTimeMillis() + 60_000;
@@ -58,6 +67,9 @@ public class StartApp {
                 findFirst(current.getWindow().getDecorView(), TextView.class, "Finish").performClick();
             }
         }
+        idle(500);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(locationManager).simulateLocation(fix);
         idle(3000);
         View root = current.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
