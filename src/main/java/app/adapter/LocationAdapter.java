@@ -307,10 +307,10 @@ public class LocationAdapter extends RecyclerView.Adapter {
         }
         // All five listeners are replaced on every bind. Each captures this row's position at bind
         // time.
-        LocationViewHolder.getTitle(holder).setOnClickListener(new TitleClickListener(this, adapterPosition));
+        LocationViewHolder.getTitle(holder).setOnClickListener(new SelectClickListener(this, adapterPosition));
         LocationViewHolder.getDeleteIcon(holder).setOnClickListener(new DeleteClickListener(this, adapterPosition));
         LocationViewHolder.getEditIcon(holder).setOnClickListener(new EditClickListener(this, adapterPosition));
-        LocationViewHolder.getMoveUpIcon(holder).setOnClickListener(new MoveUpListener(this, adapterPosition));
+        LocationViewHolder.getMoveUpIcon(holder).setOnClickListener(new MoveUpClickListener(this, adapterPosition));
         LocationViewHolder.getMoveDownIcon(holder).setOnClickListener(new MoveDownListener(this, adapterPosition));
     }
 

@@ -138,7 +138,7 @@ public class SavedLocationsAdapter extends RecyclerView.Adapter {
         holder.getTitleText(holder).setText(displayName);
 
         StringBuilder addressLines = new StringBuilder();
-        for (int i = 0; i < address.getMaxAddressLineIndex(); i++) {
+        for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
             if (i > 0) {
                 addressLines.append(", ");
             }

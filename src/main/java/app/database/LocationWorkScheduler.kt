@@ -69,7 +69,7 @@ class LocationWorkScheduler(private val context: Context, private val mode: Int)
                     )
                 } else if (info.state == WorkInfo.State.FAILED) {
                     // Defaults to -104 when the failed work sets no such value.
-                    var errorCode = info.outputData.getInt("LOCATION_LATITUDE", -104)
+                    var errorCode = info.outputData.getInt("LOCATION_ISSUE", -104)
                     Log.d("MyLocWorkerH2", "Worker: Result:FAILED - $errorCode")
                     updateLocationIssue(errorCode)
                 } else {

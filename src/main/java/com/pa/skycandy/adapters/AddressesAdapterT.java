@@ -112,7 +112,7 @@ public class AddressesAdapterT extends RecyclerView.Adapter<AddressesAdapterT.Vi
         StringBuilder fullAddress = new StringBuilder();
         // Address lines are joined with ", ". When this yields nothing, the coordinates are shown
         // instead, but only if the address has both.
-        for (int i = 0; i < address.getMaxAddressLineIndex(); i++) {
+        for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
             if (i > 0) {
                 fullAddress.append(", ");
             }

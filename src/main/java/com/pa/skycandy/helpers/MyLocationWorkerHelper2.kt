@@ -48,7 +48,7 @@ class MyLocationWorkerHelper2(private val context: Context, private val alertTyp
                 } else if(workInfo.state == WorkInfo.State.FAILED) {
                     // On failure the error code is read from the latitude key as an Int, with -104
                     // when it is absent.
-                    val errorCode = workInfo.outputData.getInt("LOCATION_LATITUDE", -104)
+                    val errorCode = workInfo.outputData.getInt("LOCATION_ISSUE", -104)
                     Log.d(TAG, "Worker: Result:FAILED - $errorCode")
                     helper.updateLocationIssue(errorCode)
                 } else {
