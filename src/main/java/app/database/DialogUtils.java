@@ -358,7 +358,7 @@ public class DialogUtils {
         shareLocation.setOnClickListener(new ActionThreeListener(actions));
         editComment.setOnClickListener(new ActionFourDismissListener(actions, dialog));
         cancel.setOnClickListener(new DismissDialogListener(dialog));
-        PhotoDatabase myDb = new PhotoDatabase(context);
+        DbHelper myDb = new DbHelper(context);
         // The values are read from the photo row whose id is photoId.
         Cursor cursor1 = myDb.getPhoto(photoId);
         cursor1.moveToFirst();

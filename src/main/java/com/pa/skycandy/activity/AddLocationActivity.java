@@ -208,6 +208,8 @@ public class AddLocationActivity extends AppCompatActivity {
         returns true when the file behind the given uri is smaller than one megabyte
      */
     private boolean getSize(Uri uri) {
+        // A camera photo comes as a file:// URI, which the content resolver cannot query.
+        if ("file".equals(uri.getScheme())) return new File(uri.getPath()).length() / (1024 * 1024) == 0;
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor cursor = AddLocationActivity.this.getContentResolver().query(uri, proj, null, null, null);
         if (cursor != null) {

@@ -62,6 +62,7 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.pa.skycandy.R;
+import com.pa.skycandy.model.CommunityLocationT;
 import com.robertsimoes.shareable.Shareable;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
@@ -682,7 +683,7 @@ public class CommunityLocationActivityT extends AppCompatActivity implements OnM
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         locations.clear();
                         for (DataSnapshot ds : dataSnapshot.getChildren()) {
-                            SunTimeStrings data = ds.getValue(SunTimeStrings.class);
+                            SunTimeStrings data = toSunTimeStrings(ds.getValue(CommunityLocationT.class));
                             locations.add(data);
                         }
 
@@ -745,7 +746,7 @@ public class CommunityLocationActivityT extends AppCompatActivity implements OnM
         childListener = new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
-                SunTimeStrings item = dataSnapshot.getValue(SunTimeStrings.class);
+                SunTimeStrings item = toSunTimeStrings(dataSnapshot.getValue(CommunityLocationT.class));
                 // The item is appended before its marker is added, because addMarkerFromRecord
                 // uses the last list index as the snippet.
                 locations.add(item);
@@ -781,6 +782,24 @@ public class CommunityLocationActivityT extends AppCompatActivity implements OnM
         // local database. Calendar's epoch milliseconds do not depend on the zone set on it, so
         // the UTC setting leaves the value unchanged.
         communityRef.orderByChild("ti").startAt(timeMillis).addChildEventListener(childListener);
+    }
+
+    /**
+     * Records are written as CommunityLocationT; they are carried in SunTimeStrings in the order
+     * DbHelper.saveCommunityLocations documents.
+     */
+    private static SunTimeStrings toSunTimeStrings(CommunityLocationT record) {
+        SunTimeStrings data = new SunTimeStrings();
+        data.setDate(record.getIm());
+        data.setSunrise(record.getLn());
+        data.setSunset(record.getLt());
+        data.setSolarNoon(record.getLg());
+        data.setDawn(record.getDe());
+        data.setDusk(record.getCr());
+        data.setNauticalDawn(record.getCu());
+        data.setNauticalDusk(record.getUt());
+        data.setDayLength(record.getTi());
+        return data;
     }
 
     public final void loadMarkersFromDatabase() {

@@ -1,0 +1,172 @@
+package com.pa.skycandy.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.android.gms.maps.model.Marker;
+import com.pa.skycandy.R;
+import com.pa.skycandy.billing.UpgradeActivityT;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class CommunityLocationActivityTTest {
+
+    private Application app;
+
+    @Before
+    public void deviceAt() {
+        app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        for (String p : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER, LocationManager.PASSIVE_PROVIDER}) {
+            shadowOf(lm).setProviderEnabled(p, true);
+            Location l = new Location(p);
+            l.setLatitude(48.8566);
+            l.setLongitude(2.3522);
+            l.setTime(System.currentTimeMillis());
+            shadowOf(lm).simulateLocation(l);
+        }
+    }
+
+    private CommunityLocationActivityT openMap() {
+        CommunityLocationActivityT act = Robolectric.buildActivity(CommunityLocationActivityT.class).setup().get();
+        idle();
+        Dialog intro = ShadowDialog.getLatestDialog();
+        if (intro instanceof androidx.appcompat.app.AlertDialog && intro.isShowing()) {
+            ((androidx.appcompat.app.AlertDialog) intro).getButton(Dialog.BUTTON_POSITIVE).performClick();
+            idle();
+        }
+        assertNotNull(act.map);
+        return act;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Marker green(CommunityLocationActivityT act) {
+        for (Marker m : act.map.getMarkersForTest()) if (m.getSnippet() != null) return m;
+        return null;
+    }
+
+    /** Add a spot from the add button; it is pushed, both open maps show it, its bubble opens the detail. */
+    @Test
+    public void addedSpotIsPushedShownOnBothMapsAndOpensDetail() {
+        CommunityLocationActivityT first = openMap();
+        CommunityLocationActivityT second = openMap();
+        assertEquals("Europe/Paris", first.currentKey);
+
+        first.findViewById(R.id.floatingButtonAdd).performClick();
+        Intent add = shadowOf(first).getNextStartedActivity();
+        assertEquals(AddLocationActivity.class.getName(), add.getComponent().getClassName());
+        AddLocationActivity adding = Robolectric.buildActivity(AddLocationActivity.class, add).setup().get();
+        ((TextView) adding.findViewById(R.id.textViewLocationName)).setText("Quai");
+        ((EditText) adding.findViewById(R.id.editTextDescription)).setText("Sunset over the river");
+        ((EditText) adding.findViewById(R.id.editTextUrl)).setText("example.com");
+        adding.findViewById(R.id.textViewUpload).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.agreementPositive).performClick();
+        idle();
+        assertTrue(adding.isFinishing());
+
+        for (CommunityLocationActivityT act : new CommunityLocationActivityT[]{first, second}) {
+            assertNotNull(green(act));
+        }
+        first.onMarkerClick(green(first));
+        idle();
+        View bubble = ShadowDialog.getLatestDialog().findViewById(R.id.textViewLocationName);
+        assertEquals("Quai", ((TextView) bubble).getText().toString());
+        while (!bubble.hasOnClickListeners()) bubble = (View) bubble.getParent();
+        bubble.performClick();
+        Intent detail = shadowOf(first).getNextStartedActivity();
+        assertTrue(detail.hasExtra("detail"));
+        assertEquals("Sunset over the river", detail.getStringExtra("desc"));
+        assertEquals("example.com", detail.getStringExtra("companyUrl"));
+
+        // a later map reads the spot back from the local cache
+        assertEquals("Quai", ((TextView) openAndBubble()).getText().toString());
+    }
+
+    private View openAndBubble() {
+        CommunityLocationActivityT third = openMap();
+        third.onMarkerClick(green(third));
+        idle();
+        return ShadowDialog.getLatestDialog().findViewById(R.id.textViewLocationName);
+    }
+
+    /** Detail mode: the link opens a browser; a link nothing can open is refused. */
+    @Test
+    public void detailLinkOpensBrowserAndBadLinkIsRefused() {
+        Intent view = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://example.com"));
+        android.content.pm.ResolveInfo browser = new android.content.pm.ResolveInfo();
+        browser.activityInfo = new android.content.pm.ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(view, browser);
+
+        AddLocationActivity good = detail("example.com");
+        good.findViewById(R.id.editTextUrl).performClick();
+        assertEquals("https://example.com", shadowOf(good).getNextStartedActivity().getDataString());
+
+        AddLocationActivity bad = detail("not a link");
+        bad.findViewById(R.id.editTextUrl).performClick();
+        assertEquals(null, shadowOf(bad).getNextStartedActivity());
+        assertEquals(app.getString(R.string.not_a_valid_link), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, bad.findViewById(R.id.textViewUpload).getVisibility());
+    }
+
+    private AddLocationActivity detail(String url) {
+        Intent i = new Intent(app, AddLocationActivity.class).putExtra("detail", "").putExtra("name", "Quai")
+                .putExtra("lati", "48.8").putExtra("longi", "2.3").putExtra("photo", "").putExtra("desc", "d")
+                .putExtra("copyR", "").putExtra("companyUrl", url);
+        return Robolectric.buildActivity(AddLocationActivity.class, i).setup().get();
+    }
+
+    /** A photo needs premium: an unpaid user goes to the upgrade screen. */
+    @Test
+    public void photoForUnpaidUserOpensUpgrade() {
+        Intent i = new Intent(app, AddLocationActivity.class).putExtra("latitude", 48.8).putExtra("longitude", 2.3)
+                .putExtra("locationName", "Quai");
+        AddLocationActivity act = Robolectric.buildActivity(AddLocationActivity.class, i).setup().get();
+        act.findViewById(R.id.textViewSelect).performClick();
+        assertEquals(UpgradeActivityT.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Share the app from the spots map. */
+    @Test
+    public void shareHintSendsTheAppLink() {
+        CommunityLocationActivityT act = openMap();
+        act.findViewById(R.id.shareHint).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_share_email).performClick();
+        Intent sent = shadowOf(act).getNextStartedActivity();
+        List<String> texts = Collections.singletonList(String.valueOf(sent));
+        assertTrue(texts.get(0), sent.getAction().equals(Intent.ACTION_CHOOSER) || sent.getAction().equals(Intent.ACTION_SEND));
+    }
+}
