@@ -34,7 +34,7 @@ public class MyApp extends Application implements Configuration.Provider {
         sp.putBoolean("THEME_CHANGED_NOW", true);
         sp.apply();
         theme = mode;
-        userSetTheme = true;
+        userSetTheme = userSet;
     }
 
 

@@ -38,6 +38,8 @@ import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.pa.skycandy.R;
 import com.pa.skycandy.billing.SplashActivity;
+import com.pa.skycandy.billing.UpgradeActivityT;
+import com.pa.skycandy.firebase.SignInActivity;
 import com.pa.skycandy.fragments.MainFragmentFree;
 import com.pa.skycandy.fragments.MainFragmentPremium;
 import com.pa.skycandy.helpers.ShareHelper;
@@ -244,22 +246,6 @@ public class MainActivity extends BaseActivity implements LocationAdapter.Locati
         return online;
     }
 
-    private void startScreen(Class<?> screen) {
-        startActivity(new Intent(this, screen));
-    }
-
-    /**
-     * The screens of the other areas are named by class name, so that the main screen does not
-     * depend on their classes to build; the manifest declares them.
-     */
-    private Intent screenIntent(String className) {
-        return new Intent().setClassName(this, className);
-    }
-
-    private void startScreen(String className) {
-        startActivity(screenIntent(className));
-    }
-
     private AlertDialog buildDialog(View dialogView) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setView(dialogView);
@@ -381,12 +367,12 @@ public class MainActivity extends BaseActivity implements LocationAdapter.Locati
         if (locationsDialog != null && locationsDialog.isShowing()) {
             locationsDialog.dismiss();
         }
-        pickLocationLauncher.launch(screenIntent("com.pa.skycandy.activity.PickLocationActivity"));
+        pickLocationLauncher.launch(new Intent(this, PickLocationActivity.class));
     }
 
     private void openUpgrade(AlertDialog dialog) {
         dialog.dismiss();
-        startScreen("com.pa.skycandy.billing.UpgradeActivityT");
+        startActivity(new Intent(this, UpgradeActivityT.class));
     }
 
     // ---- saved locations dialog (LocationAdapter) ----
@@ -482,7 +468,7 @@ public class MainActivity extends BaseActivity implements LocationAdapter.Locati
      */
     public static void onSunPositionClick(MainActivity activity, View view) {
         if (SplashActivity.isPremium) {
-            activity.startScreen("com.pa.skycandy.activity.SunPositionActivity");
+            activity.startActivity(new Intent(activity, SunPositionActivity.class));
             return;
         }
         View dialogView = activity.getLayoutInflater().inflate(R.layout.dialog_sunposition_free_user, null, false);
@@ -492,11 +478,11 @@ public class MainActivity extends BaseActivity implements LocationAdapter.Locati
     }
 
     public static void onCommunityClick(MainActivity activity, View view) {
-        activity.startScreen("com.pa.skycandy.firebase.SignInActivity");
+        activity.startActivity(new Intent(activity, SignInActivity.class));
     }
 
     public static void onSettingsClick(MainActivity activity, View view) {
-        activity.settingsLauncher.launch(activity.screenIntent("com.pa.skycandy.activity.NewSettingsActivity"));
+        activity.settingsLauncher.launch(new Intent(activity, NewSettingsActivity.class));
     }
 
     /**
@@ -550,7 +536,7 @@ public class MainActivity extends BaseActivity implements LocationAdapter.Locati
      */
     public static void onPrimaryClick(MainActivity activity, View view) {
         if (SplashActivity.isPremium) {
-            activity.startScreen("com.pa.skycandy.activity.SunPredictionsActivity");
+            activity.startActivity(new Intent(activity, SunPredictionsActivity.class));
             return;
         }
         View dialogView = activity.getLayoutInflater().inflate(R.layout.dialog_upgrade_feature, null, false);
@@ -561,31 +547,31 @@ public class MainActivity extends BaseActivity implements LocationAdapter.Locati
     }
 
     public static void onSecondaryClick(MainActivity activity, View view) {
-        activity.startScreen("com.pa.skycandy.activity.NewSunsetTimesActivity");
+        activity.startActivity(new Intent(activity, NewSunsetTimesActivity.class));
     }
 
     public static void onTertiaryClick(MainActivity activity, View view) {
-        activity.startScreen("com.pa.skycandy.activity.CalendarActivity");
+        activity.startActivity(new Intent(activity, CalendarActivity.class));
     }
 
     public static void onMainClick(MainActivity activity, View view) {
-        activity.startScreen("com.pa.skycandy.activity.GpsPhotoToolActivityFc");
+        activity.startActivity(new Intent(activity, GpsPhotoToolActivityFc.class));
     }
 
     public static void onThirdClick(MainActivity activity, View view) {
-        activity.startScreen("com.pa.skycandy.activity.CommunityGalleryActivity");
+        activity.startActivity(new Intent(activity, CommunityGalleryActivity.class));
     }
 
     public static void onFourthClick(MainActivity activity, View view) {
-        activity.startScreen("com.pa.skycandy.activity.MoreAppsActivity");
+        activity.startActivity(new Intent(activity, MoreAppsActivity.class));
     }
 
     public static void onFifthClick(MainActivity activity, View view) {
-        activity.startScreen("com.pa.skycandy.activity.AlarmTimingInfo");
+        activity.startActivity(new Intent(activity, AlarmTimingInfo.class));
     }
 
     public static void onSixthClick(MainActivity activity, View view) {
-        activity.startScreen("com.pa.skycandy.billing.UpgradeActivityT");
+        activity.startActivity(new Intent(activity, UpgradeActivityT.class));
     }
 
     public static void onOtherClick(MainActivity activity, View view) {
@@ -659,7 +645,7 @@ public class MainActivity extends BaseActivity implements LocationAdapter.Locati
 
     public static void onDialogButton(MainActivity activity, AlertDialog dialog, View view) {
         dialog.dismiss();
-        activity.startScreen(HowItWorksActivityT.class);
+        activity.startActivity(new Intent(activity, HowItWorksActivityT.class));
     }
 
     /**

@@ -78,6 +78,7 @@ public class PredictionFetchCallback implements SunQualityFetcher.SummaryCallbac
 
     @Override
     public void onError(String message) {
+        dialog.dismiss();
     }
 
     /**
