@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Address;
+import android.location.Geocoder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,19 +23,43 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
 
 /**
- * The README's start command: launches the manifest's launcher on a fresh install, follows the
+ * The README's start command: launches the manifest's launcher on a fresh install (the device
+ * gives location permission and a GPS fix that the geocoder names Lisbon), follows the
  * route (consent, intro) to MainActivity, prints each screen reached and saves a screenshot of
  * MainActivity to target/screenshot.png. Not a test: Surefire's default patterns skip it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = StartApp.LisbonGeocoder.class)
 public class StartApp {
+
+    /**
+     * The device's geocoder: it names every fix Lisbon. (Robolectric's ShadowGeocoder keeps its
+     * answer per Geocoder object, and the app makes a new one for each lookup.)
+     */
+    @Implements(Geocoder.class)
+    public static class LisbonGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address address = new Address(Locale.getDefault());
+            address.setLocality("Lisbon");
+            address.setLatitude(latitude);
+            address.setLongitude(longitude);
+            return Collections.singletonList(address);
+        }
+    }
 
     @Test
     public void start() throws Exception {
