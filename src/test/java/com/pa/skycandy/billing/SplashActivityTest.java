@@ -34,7 +34,7 @@ public class SplashActivityTest {
     }
 
     /** Launches the manifest's launcher and returns the screen it routes to. */
-    static Intent launchSplash() {
+    public static Intent launchSplash() {
         Context ctx = ApplicationProvider.getApplicationContext();
         Intent launch = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
         assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());

@@ -1,0 +1,58 @@
+package com.pa.skycandy.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.android.billingclient.api.BillingClient;
+import com.google.android.gms.maps.model.LatLng;
+import com.pa.skycandy.R;
+import com.pa.skycandy.TestServer;
+import com.pa.skycandy.activity.MainActivity;
+import com.pa.skycandy.billing.MyBilling;
+import com.pa.skycandy.billing.SplashActivity;
+import com.pa.skycandy.billing.SplashActivityTest;
+
+import app.database.SunTimesHelper2;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainFragmentPremiumTest {
+    static {
+        TestServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        BillingClient.clearOwnedProductsForTest();
+        SplashActivity.isPremium = false;
+    }
+
+    @Test
+    public void aSubscriberReachesThePremiumScreenWithItsPredictionList() throws Exception {
+        BillingClient.setOwnedProductsForTest(MyBilling.PREMIUM_MONTHLY_299);
+        Context ctx = ApplicationProvider.getApplicationContext();
+        ctx.getSharedPreferences("GDPRFileSkyCandy", Context.MODE_PRIVATE).edit()
+                .putBoolean("hasAcceptedGDPRSC", true).putBoolean("USER_LOC_BG_ELIGIBLE", true).commit();
+        PreferenceManager.getDefaultSharedPreferences(ctx).edit().putBoolean("skycandyIntro", false).commit();
+        new SunTimesHelper2(ctx).saveLocation(2, new LatLng(38.72, -9.14), "Lisbon", true);
+
+        Intent main = SplashActivityTest.launchSplash();
+        assertTrue(SplashActivity.isPremium);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof MainFragmentPremium);
+        RecyclerView list = activity.findViewById(R.id.rv_predictions);
+        MainFragmentFreeTest.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+    }
+}
