@@ -44,6 +44,9 @@ public class UpgradeActivityTTest {
     /** The upgrade banner of the drawer's header opens the upgrade screen. */
     private UpgradeActivityT openFromBanner() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The first start's location permission request is not this job's.
+        shadowOf(main).clearNextStartedActivities();
         NavigationView nav = main.findViewById(R.id.nav_view);
         nav.getHeaderView(0).findViewById(R.id.upgrade_banner).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
