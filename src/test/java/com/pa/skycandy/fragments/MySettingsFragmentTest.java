@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 
+import androidx.core.content.ContextCompat;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceScreen;
@@ -63,7 +65,8 @@ public class MySettingsFragmentTest {
         assertNotNull(settings.findPreference(settings.getString(R.string.NAL_pref_animation_key)));
         assertNotNull(settings.findPreference(settings.getString(R.string.NAL_pref_tips_key)));
         assertNotNull(settings.findPreference(settings.getString(R.string.NAL_pref_location_interval)));
-        assertTrue(settings.findPreference(settings.getString(R.string.NAL_prefs_premium_category_key)).isEnabled());
+        // A category itself always reports disabled; its entries show whether it is enabled.
+        assertTrue(settings.findPreference(settings.getString(R.string.NAL_pref_alerts_screen_key)).isEnabled());
 
         ListPreference theme = settings.findPreference(settings.getString(R.string.NAL_pref_app_theme));
         int other = MyApp.getThemeMode() == 1 ? 0 : 1;
@@ -72,6 +75,8 @@ public class MySettingsFragmentTest {
         assertEquals(other, MyApp.getThemeMode());
 
         MySettingsFragment recreated = fragmentOf(controller.get());
+        int background = ContextCompat.getColor(recreated.requireContext(), other == 1 ? R.color.black : R.color.colorTertiary);
+        assertEquals(background, ((ColorDrawable) recreated.requireView().getBackground()).getColor());
         PreferenceScreen alerts = recreated.findPreference(recreated.getString(R.string.NAL_pref_alerts_screen_key));
         alerts.performClick();
         Intent next = shadowOf(controller.get()).getNextStartedActivity();
@@ -83,7 +88,7 @@ public class MySettingsFragmentTest {
         SplashActivity.billingReady = false;
         MySettingsFragment settings = fragmentOf(openFromDrawer().get());
         Preference premium = settings.findPreference(settings.getString(R.string.NAL_prefs_premium_category_key));
-        assertFalse(premium.isEnabled());
+        assertFalse(settings.findPreference(settings.getString(R.string.NAL_pref_alerts_screen_key)).isEnabled());
         premium.getOnPreferenceClickListener().onPreferenceClick(premium);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
