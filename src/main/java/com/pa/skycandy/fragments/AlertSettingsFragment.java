@@ -204,7 +204,7 @@ public class AlertSettingsFragment extends PreferenceFragmentCompat implements P
             if (resumed && preference instanceof ListPreference) {
                 ListPreference alarmPreference = (ListPreference) preference;
                 if (preference.getKey().equals(getString(R.string.NAL_pref_alert_limit_key))) {
-                    preference.setSummary(newValue + "%");
+                    preference.setSummary(newValue + "%%");
                     DbHelper dbHelper = new DbHelper(requireActivity());
                     dbHelper.resetAlerts();
                     dbHelper.close();

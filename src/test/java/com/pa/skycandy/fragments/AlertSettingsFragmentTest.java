@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.preference.ListPreference;
+import androidx.preference.PreferenceManager;
 import androidx.preference.PreferenceScreen;
 import androidx.preference.SwitchPreference;
 import androidx.recyclerview.widget.RecyclerView;
@@ -79,6 +80,9 @@ public class AlertSettingsFragmentTest {
             db.saveLocation(i, 50.0 + i, 8.0, "Place " + i, "Europe/Berlin", false, false);
         }
         db.close();
+        // The locations entry is enabled only while alerts are on.
+        Context ctx = ApplicationProvider.getApplicationContext();
+        PreferenceManager.getDefaultSharedPreferences(ctx).edit().putBoolean(ctx.getString(R.string.NAL_pref_alerts_key), true).commit();
         AlertSettingsFragment alerts = openAlertSettings();
         alerts.findPreference(alerts.getString(R.string.NAL_pref_alert_location_key)).performClick();
         AlertDialog list = (AlertDialog) ShadowDialog.getLatestDialog();
