@@ -54,7 +54,7 @@ public class SunPositionActivityTest {
     }
 
     /** MainActivity's drawer item, after what the main screen itself started (the permission request). */
-    static Intent openFromDrawer(int item) {
+    public static Intent openFromDrawer(int item) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         while (shadowOf(main).getNextStartedActivity() != null) ;
