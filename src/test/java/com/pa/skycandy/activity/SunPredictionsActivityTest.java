@@ -1,0 +1,92 @@
+package com.pa.skycandy.activity;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pa.skycandy.R;
+import com.pa.skycandy.TestServer;
+import com.pa.skycandy.helpers.DbHelper;
+import com.pa.skycandy.helpers.MyLocationHelper;
+import com.pa.skycandy.model.UserLocation;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.function.Supplier;
+
+/** The 5-day predictions screen for the saved locations picked for predictions. */
+@RunWith(RobolectricTestRunner.class)
+public class SunPredictionsActivityTest {
+    static { TestServer.start(); }
+
+    private static <T> T waitFor(Supplier<T> check) {
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T t = check.get();
+            if (t != null) return t;
+            try { Thread.sleep(50); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        }
+        return null;
+    }
+
+    /** The day cells' texts of each location row, once every row shows five scored days. */
+    private static ArrayList<String> scoredCells(RecyclerView rv) {
+        ArrayList<String> cells = new ArrayList<>();
+        // a tall list, so that both rows are laid out on the small test screen
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 4000);
+        if (rv.getChildCount() < 2) return null;
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            RecyclerView days = rv.getChildAt(i).findViewById(R.id.sunPrdictions);
+            if (days.getChildCount() < 5) return null;
+            for (int d = 0; d < 5; d++) {
+                cells.add(((TextView) days.getChildAt(d).findViewById(R.id.tv_sunrise)).getText().toString());
+                cells.add(((TextView) days.getChildAt(d).findViewById(R.id.tv_sunset)).getText().toString());
+            }
+        }
+        // today's sunrise may be over: the service answers the next event after now, leaving N/A
+        int scored = 0;
+        for (String c : cells) if (c.matches("\\d+%")) scored++;
+        if (scored < 16) return null;
+        return cells;
+    }
+
+    @Test
+    public void twoSavedLocationsShowFiveDaysOfScoresAndOpenTheScoreDialog() {
+        DbHelper db = new DbHelper(RuntimeEnvironment.getApplication());
+        db.saveLocation(1, 48.85, 2.35, "Paris", "Europe/Paris", true, false);
+        db.saveLocation(2, 40.71, -74.0, "New York", "America/New_York", false, false);
+        db.setPredictionsLocations(new ArrayList<>(Arrays.asList(1L, 2L)));
+        db.close();
+
+        SunPredictionsActivity act = Robolectric.buildActivity(SunPredictionsActivity.class).setup().get();
+        RecyclerView rv = act.findViewById(R.id.rv_predictions);
+        ArrayList<String> cells = waitFor(() -> scoredCells(rv));
+        assertNotNull("two rows of five scored days", cells);
+        // the 4-hour cache now holds both locations: a second open asks for nothing
+        UserLocation paris = new UserLocation(), newYork = new UserLocation();
+        paris.setId(1L);
+        newYork.setId(2L);
+        assertTrue(new MyLocationHelper(act).checkPredictionValidity(Arrays.asList(paris, newYork)).isEmpty());
+
+        RecyclerView days = rv.getChildAt(0).findViewById(R.id.sunPrdictions);
+        days.getChildAt(4).findViewById(R.id.tv_sunset).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View dialog = ShadowDialog.getLatestDialog().findViewById(R.id.share_prediction);
+        assertNotNull(dialog);
+    }
+}
