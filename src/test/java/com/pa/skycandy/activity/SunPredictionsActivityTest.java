@@ -89,4 +89,29 @@ public class SunPredictionsActivityTest {
         View dialog = ShadowDialog.getLatestDialog().findViewById(R.id.share_prediction);
         assertNotNull(dialog);
     }
+
+    @Test
+    public void aFourthPickInManageLocationsDropsTheOldest() {
+        DbHelper db = new DbHelper(RuntimeEnvironment.getApplication());
+        for (int id = 1; id <= 4; id++) db.saveLocation(id, 40.0 + id, 2.0, "Place " + id, "Europe/Paris", id == 1, false);
+        db.setPredictionsLocations(new ArrayList<>(Arrays.asList(1L, 2L, 3L)));
+        db.close();
+
+        SunPredictionsActivity act = Robolectric.buildActivity(SunPredictionsActivity.class).setup().get();
+        shadowOf(act).clickMenuItem(R.id.mi_manage_locations);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView rv = dialog.findViewById(R.id.rv_locations);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 4000);
+        rv.getChildAt(3).findViewById(R.id.rl_container).performClick();
+        dialog.findViewById(R.id.saveButton).performClick();
+
+        ArrayList<Integer> picked = new ArrayList<>();
+        for (com.pa.skycandy.model.MyLocation l : new MyLocationHelper(act).getAllLocations())
+            if (l.getmIsPredictionsSelected() == 1) picked.add(l.getmLocationId());
+        java.util.Collections.sort(picked);
+        org.junit.Assert.assertEquals(Arrays.asList(2, 3, 4), picked);
+    }
 }
