@@ -138,4 +138,39 @@ public class GpsPhotoToolActivityFcTest {
         assertEquals("sunset over the river", c.getString(c.getColumnIndex("comments_text")));
         c.close();
     }
+
+    /** Select an image: its EXIF position is offered in the picker; confirming it stores that place on the row. */
+    @Test
+    public void galleryPhotoTakesItsExifPositionThroughThePicker() throws Exception {
+        GpsPhotoToolActivityFc tool = openTool();
+        ShadowActivity.IntentForResult pick = choose(tool, R.id.option2);
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.intent.getAction());
+        File img = new File(app.getCacheDir(), "gallery.jpg");
+        jpeg(img);
+        ExifInterface exif = new ExifInterface(img.getAbsolutePath());
+        exif.setLatLong(38.7223, -9.1393);
+        exif.saveAttributes();
+        shadowOf(tool).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(img)));
+        idle();
+
+        ShadowActivity.IntentForResult picker = shadowOf(tool).getNextStartedActivityForResult();
+        assertEquals(PhotoSpotsPickLocationActivity.class.getName(), picker.intent.getComponent().getClassName());
+        PhotoSpotsPickLocationActivity pla = Robolectric.buildActivity(PhotoSpotsPickLocationActivity.class, picker.intent).setup().get();
+        settle(1500);
+        Dialog choice = ShadowDialog.getLatestDialog();
+        choice.findViewById(R.id.locationFromImage).performClick();
+        choice.findViewById(R.id.buttonOk).performClick();
+        idle();
+        assertTrue(pla.isFinishing());
+        shadowOf(tool).receiveResult(picker.intent, shadowOf(pla).getResultCode(), shadowOf(pla).getResultIntent());
+        settle(500);
+
+        Cursor c = rows(tool);
+        assertEquals(1, c.getCount());
+        c.moveToFirst();
+        assertEquals(38.7223, Double.parseDouble(c.getString(c.getColumnIndex("latitude"))), 1e-4);
+        assertEquals(-9.1393, Double.parseDouble(c.getString(c.getColumnIndex("longitude"))), 1e-4);
+        assertNotNull(c.getString(c.getColumnIndex("location_name")));
+        c.close();
+    }
 }
