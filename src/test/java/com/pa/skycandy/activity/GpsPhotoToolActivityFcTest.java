@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -21,6 +22,14 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.pa.skycandy.fragments.GpsPhotoToolMapFragment;
+import com.pa.skycandy.fragments.PhotoSpotsPickLocationFragment;
 
 import androidx.exifinterface.media.ExifInterface;
 import androidx.test.core.app.ApplicationProvider;
@@ -37,6 +46,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -172,5 +184,112 @@ public class GpsPhotoToolActivityFcTest {
         assertEquals(-9.1393, Double.parseDouble(c.getString(c.getColumnIndex("longitude"))), 1e-4);
         assertNotNull(c.getString(c.getColumnIndex("location_name")));
         c.close();
+    }
+
+    private long seed(String name, LatLng at) throws Exception {
+        File f = new File(app.getExternalFilesDir(null), "Sky Candy/Images/" + name + ".JPEG");
+        jpeg(f);
+        DbHelper db = new DbHelper(app);
+        long id = db.saveGpsToolPhoto(BitmapFactory.decodeFile(f.getPath()), f.getPath());
+        if (at != null) db.updateGpsToolPhotoLocation(id, at, name);
+        db.close();
+        return id;
+    }
+
+    private GpsPhotoToolActivityFc openLoaded() throws Exception {
+        GpsPhotoToolActivityFc tool = openTool();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        settle(1500);
+        return tool;
+    }
+
+    private static View listItem(GpsPhotoToolActivityFc tool, String location) {
+        RecyclerView list = tool.findViewById(R.id.listRv);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View item = list.getChildAt(i);
+            if (((TextView) item.findViewById(R.id.location)).getText().toString().equals(location)) return item;
+        }
+        return null;
+    }
+
+    /** Two photos, one placed: the map shows the placed one, the strip the other, the grid both under "2 photos". */
+    @Test
+    public void mapStripAndListShowThePhotos() throws Exception {
+        seed("Lisbon", new LatLng(38.7223, -9.1393));
+        seed("Attic", null);
+        GpsPhotoToolActivityFc tool = openLoaded();
+
+        assertEquals("2 " + tool.getString(R.string.photos), ((TextView) tool.findViewById(R.id.list_header)).getText().toString());
+        assertNotNull(listItem(tool, "Lisbon"));
+        View unplaced = listItem(tool, tool.getString(R.string.no_location));
+        assertNotNull(unplaced);
+        assertTrue(((TextView) unplaced.findViewById(R.id.date)).getText().length() > 0);
+
+        GpsPhotoToolMapFragment map = null;
+        for (Fragment f : tool.getSupportFragmentManager().getFragments()) if (f instanceof GpsPhotoToolMapFragment) map = (GpsPhotoToolMapFragment) f;
+        assertEquals(1, map.map.getMarkersForTest().size());
+        assertEquals(View.VISIBLE, map.noLocationContainer.getVisibility());
+        assertEquals(1, map.photosRecyclerView.getAdapter().getItemCount());
+    }
+
+    /** The menu of a photo without location: share says no_location, a comment is saved, a long-pressed place is set, delete drops row and file. */
+    @Test
+    public void photoMenuSharesCommentsRelocatesAndDeletes() throws Exception {
+        long id = seed("Attic", null);
+        GpsPhotoToolActivityFc tool = openLoaded();
+        listItem(tool, tool.getString(R.string.no_location)).performClick();
+        idle();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        menu.findViewById(R.id.shareLocation).performClick();
+        idle();
+        assertEquals(tool.getString(R.string.no_location), ShadowToast.getTextOfLatestToast());
+
+        menu.findViewById(R.id.editComment).performClick();
+        idle();
+        Dialog comment = ShadowDialog.getLatestDialog();
+        ((EditText) comment.findViewById(R.id.commentsValue)).setText("dusty");
+        comment.findViewById(R.id.save).performClick();
+        idle();
+        Cursor c = new DbHelper(app).getGpsToolPhoto(id);
+        c.moveToFirst();
+        assertEquals("dusty", c.getString(c.getColumnIndex("comments_text")));
+        c.close();
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.editLocation).performClick();
+        idle();
+        ShadowActivity.IntentForResult picker = shadowOf(tool).getNextStartedActivityForResult();
+        assertTrue(picker.intent.getBooleanExtra("editLocation", false));
+        PhotoSpotsPickLocationActivity pla = Robolectric.buildActivity(PhotoSpotsPickLocationActivity.class, picker.intent).setup().get();
+        settle(1500);
+        Dialog choice = ShadowDialog.getLatestDialog();
+        choice.findViewById(R.id.customLocation).performClick();
+        choice.findViewById(R.id.buttonOk).performClick();
+        idle();
+        PhotoSpotsPickLocationFragment fr = (PhotoSpotsPickLocationFragment) pla.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+        fr.map.performLongClick(new LatLng(45.4642, 9.19));
+        idle();
+        fr.doneButton.performClick();
+        idle();
+        AlertDialog name = (AlertDialog) ShadowDialog.getLatestDialog();
+        fr.nameInput.setText("Milan roof");
+        name.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        idle();
+        shadowOf(tool).receiveResult(picker.intent, shadowOf(pla).getResultCode(), shadowOf(pla).getResultIntent());
+        settle(500);
+        c = new DbHelper(app).getGpsToolPhoto(id);
+        c.moveToFirst();
+        assertEquals("Milan roof", c.getString(c.getColumnIndex("location_name")));
+        assertEquals(45.4642, Double.parseDouble(c.getString(c.getColumnIndex("latitude"))), 1e-4);
+        String path = c.getString(c.getColumnIndex("photo_uri"));
+        c.close();
+
+        tool.showPhotoMenu(id);
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        settle(500);
+        assertEquals(0, rows(tool).getCount());
+        assertTrue(!new File(path).exists());
     }
 }
