@@ -38,6 +38,8 @@ import com.pa.skycandy.R;
 import com.pa.skycandy.TestServer;
 import com.pa.skycandy.helpers.DbHelper;
 
+import photomap.GpsPhotoAdapter;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,7 +66,11 @@ public class GpsPhotoToolActivityFcTest {
     private Application app;
 
     @Before
-    public void device() {
+    public void device() throws Exception {
+        // FileProvider keeps each authority's paths in a static cache; each test has a new files dir.
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
         app = ApplicationProvider.getApplicationContext();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES,
@@ -216,7 +222,7 @@ public class GpsPhotoToolActivityFcTest {
     @Test
     public void mapStripAndListShowThePhotos() throws Exception {
         seed("Lisbon", new LatLng(38.7223, -9.1393));
-        seed("Attic", null);
+        long attic = seed("Attic", null);
         GpsPhotoToolActivityFc tool = openLoaded();
 
         assertEquals("2 " + tool.getString(R.string.photos), ((TextView) tool.findViewById(R.id.list_header)).getText().toString());
@@ -229,7 +235,7 @@ public class GpsPhotoToolActivityFcTest {
         for (Fragment f : tool.getSupportFragmentManager().getFragments()) if (f instanceof GpsPhotoToolMapFragment) map = (GpsPhotoToolMapFragment) f;
         assertEquals(1, map.map.getMarkersForTest().size());
         assertEquals(View.VISIBLE, map.noLocationContainer.getVisibility());
-        assertEquals(1, map.photosRecyclerView.getAdapter().getItemCount());
+        assertEquals((int) attic, ((GpsPhotoAdapter) map.photosRecyclerView.getAdapter()).photoIds.get(0));
     }
 
     /** The menu of a photo without location: share says no_location, a comment is saved, a long-pressed place is set, delete drops row and file. */
