@@ -169,4 +169,25 @@ public class CommunityLocationActivityTTest {
         List<String> texts = Collections.singletonList(String.valueOf(sent));
         assertTrue(texts.get(0), sent.getAction().equals(Intent.ACTION_CHOOSER) || sent.getAction().equals(Intent.ACTION_SEND));
     }
+
+    /** Search from the menu: Robolectric's own Geocoder shadow has no synchronous name lookup, the test one has. */
+    @Test
+    @Config(shadows = com.pa.skycandy.TestGeocoder.class)
+    public void searchedPlaceGetsAMarkerAndItsHint() throws Exception {
+        com.pa.skycandy.TestGeocoder.place("Lyon", 45.76, 4.84);
+        CommunityLocationActivityT act = openMap();
+        androidx.appcompat.widget.Toolbar toolbar = act.findViewById(R.id.map_toolbar);
+        android.view.MenuItem item = toolbar.getMenu().findItem(R.id.action_search);
+        item.expandActionView();
+        ((androidx.appcompat.widget.SearchView) item.getActionView()).setQuery("lyon", true);
+        long end = System.currentTimeMillis() + 10_000;
+        Marker found = null;
+        while (found == null && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            idle();
+            for (Marker m : act.map.getMarkersForTest()) if (Math.abs(m.getPosition().latitude - 45.76) < 1e-6) found = m;
+        }
+        assertNotNull(found);
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.done));
+    }
 }
