@@ -44,6 +44,8 @@ public class BackgroundJobsTest {
     @Before
     public void setUp() {
         ctx = RuntimeEnvironment.getApplication();
+        // A forecast request that an earlier test class left unanswered keeps this process-wide flag set.
+        com.pa.skycandy.network.SunburstApiCall.isSunburstApiRunning.set(false);
         // The workers block in doWork until network callbacks arrive on the main looper: they run on
         // their own thread while the test idles the main looper.
         WorkManagerTestInitHelper.initializeTestWorkManager(ctx,
