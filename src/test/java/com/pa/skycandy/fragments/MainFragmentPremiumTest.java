@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -54,5 +56,26 @@ public class MainFragmentPremiumTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof MainFragmentPremium);
         RecyclerView list = activity.findViewById(R.id.rv_predictions);
         MainFragmentFreeTest.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        MainFragmentFreeTest.await(() -> scoredSunsets(list) == 5);
+
+        // A refused token asks for a new one (fetchToken hides the issue line) and fetches again.
+        MainFragmentPremium premium = (MainFragmentPremium) activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        MainFragmentPremium.getPredictionIssue(premium).setVisibility(View.VISIBLE);
+        MainFragmentPremium.runPredictionTask(premium, "Bearer expired");
+        MainFragmentFreeTest.await(() -> MainFragmentPremium.getPredictionIssue(premium).getVisibility() == View.GONE);
+        MainFragmentFreeTest.await(() -> scoredSunsets(list) == 5);
+    }
+
+    /** The first row's day cells whose sunset shows a score. */
+    private static int scoredSunsets(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        if (list.getChildCount() == 0) return 0;
+        RecyclerView days = list.getChildAt(0).findViewById(R.id.sunPrdictions);
+        int scored = 0;
+        for (int d = 0; d < days.getChildCount(); d++)
+            if (((TextView) days.getChildAt(d).findViewById(R.id.tv_sunset)).getText().toString().matches("\\d+%")) scored++;
+        return scored;
     }
 }
