@@ -114,4 +114,25 @@ public class SunPredictionsActivityTest {
         java.util.Collections.sort(picked);
         org.junit.Assert.assertEquals(Arrays.asList(2, 3, 4), picked);
     }
+
+    @Test
+    public void pullToRefreshShowsANewlyPickedLocation() throws Exception {
+        DbHelper db = new DbHelper(RuntimeEnvironment.getApplication());
+        db.saveLocation(1, 48.85, 2.35, "Paris", "Europe/Paris", true, false);
+        db.saveLocation(2, 40.71, -74.0, "New York", "America/New_York", false, false);
+        db.setPredictionsLocations(new ArrayList<>(Arrays.asList(1L)));
+        SunPredictionsActivity act = Robolectric.buildActivity(SunPredictionsActivity.class).setup().get();
+        RecyclerView rv = act.findViewById(R.id.rv_predictions);
+        assertNotNull(waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1 ? true : null));
+
+        db.setPredictionsLocations(new ArrayList<>(Arrays.asList(1L, 2L)));
+        db.close();
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipe = act.findViewById(R.id.swipeRefreshLayout);
+        java.lang.reflect.Field listener = swipe.getClass().getDeclaredField("mListener");
+        listener.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        assertNotNull("two rows of five scored days", waitFor(() -> scoredCells(rv)));
+        org.junit.Assert.assertFalse(swipe.isRefreshing());
+    }
 }
