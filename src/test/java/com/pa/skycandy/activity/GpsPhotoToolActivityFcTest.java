@@ -298,4 +298,19 @@ public class GpsPhotoToolActivityFcTest {
         assertEquals(0, rows(tool).getCount());
         assertTrue(!new File(path).exists());
     }
+    /** The place search on the photo map: the found place gets the blue marker and the camera moves there. */
+    @Test
+    @org.robolectric.annotation.Config(shadows = com.pa.skycandy.TestGeocoder.class)
+    public void placeSearchOnTheMapMovesThereWithAMarker() throws Exception {
+        com.pa.skycandy.TestGeocoder.place("Porto", 41.1579, -8.6291);
+        GpsPhotoToolActivityFc tool = openLoaded();
+        GpsPhotoToolMapFragment map = null;
+        for (Fragment f : tool.getSupportFragmentManager().getFragments()) if (f instanceof GpsPhotoToolMapFragment) map = (GpsPhotoToolMapFragment) f;
+        map.searchField.setText("porto");
+        map.searchField.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        long end = System.currentTimeMillis() + 10_000;
+        while (map.marker == null && System.currentTimeMillis() < end) settle(50);
+        assertEquals(41.1579, map.marker.getPosition().latitude, 1e-6);
+        assertEquals(-8.6291, map.map.getCameraPosition().target.longitude, 1e-6);
+    }
 }
