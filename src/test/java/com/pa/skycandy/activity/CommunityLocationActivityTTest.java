@@ -190,4 +190,71 @@ public class CommunityLocationActivityTTest {
         assertNotNull(found);
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.done));
     }
+    /** A long press on the spots map offers the place's name and opens the add screen at those coordinates. */
+    @Test
+    @Config(shadows = com.pa.skycandy.TestGeocoder.class)
+    public void longPressOpensAddAtThePressedPlace() {
+        com.pa.skycandy.TestGeocoder.place("Lyon", 45.76, 4.84);
+        CommunityLocationActivityT act = openMap();
+        act.map.performLongClick(new com.google.android.gms.maps.model.LatLng(45.7, 4.8));
+        idle();
+        androidx.appcompat.app.AlertDialog named = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        named.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        idle();
+        Intent add = shadowOf(act).getNextStartedActivity();
+        assertEquals(AddLocationActivity.class.getName(), add.getComponent().getClassName());
+        assertEquals(45.7, add.getDoubleExtra("latitude", 0), 1e-9);
+        assertEquals(4.8, add.getDoubleExtra("longitude", 0), 1e-9);
+        assertEquals("Lyon", add.getStringExtra("locationName"));
+    }
+
+    /** A paid user's photo is uploaded to storage and the pushed record holds its download URL (native graphics: the preview decodes the file). */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void paidPhotoIsUploadedAndTheRecordHoldsItsUrl() throws Exception {
+        com.android.billingclient.api.BillingClient.setOwnedProductsForTest(com.pa.skycandy.billing.MyBilling.PREMIUM_MONTHLY_299);
+        com.pa.skycandy.billing.SplashActivity.isPremium = true;
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);
+        CommunityLocationActivityT map = openMap();
+        Intent i = new Intent(app, AddLocationActivity.class).putExtra("latitude", 48.85).putExtra("longitude", 2.35)
+                .putExtra("locationName", "Pont");
+        AddLocationActivity act = Robolectric.buildActivity(AddLocationActivity.class, i).setup().get();
+        act.findViewById(R.id.textViewSelect).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.option2).performClick();
+        idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(act).getNextStartedActivityForResult();
+        java.io.File img = new java.io.File(app.getCacheDir(), "pont.jpg");
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(img)) {
+            b.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(act).receiveResult(pick.intent, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(img)));
+        idle();
+        act.findViewById(R.id.textViewUpload).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.agreementPositive).performClick();
+        idle();
+        assertTrue(act.isFinishing());
+        String url = com.google.firebase.storage.FirebaseStorage.getInstance().getReference()
+                .child("location_images/pont.jpg").getDownloadUrl().getResult().toString();
+        assertTrue(new java.io.File(android.net.Uri.parse(url).getPath()).length() > 0);
+        View bubble = null;
+        for (Marker m : map.map.getMarkersForTest()) {
+            if (m.getSnippet() == null) continue;
+            map.onMarkerClick(m);
+            idle();
+            bubble = ShadowDialog.getLatestDialog().findViewById(R.id.textViewLocationName);
+            if (((TextView) bubble).getText().toString().equals("Pont")) break;
+        }
+        while (!bubble.hasOnClickListeners()) bubble = (View) bubble.getParent();
+        bubble.performClick();
+        assertEquals(url, shadowOf(map).getNextStartedActivity().getStringExtra("photo"));
+    }
+
+    @org.junit.After
+    public void unpaid() {
+        com.android.billingclient.api.BillingClient.clearOwnedProductsForTest();
+        com.pa.skycandy.billing.SplashActivity.isPremium = false;
+    }
 }
