@@ -103,7 +103,7 @@ class LocationWorkScheduler(private val context: Context, private val mode: Int)
      */
     fun updateLocationIssue(errorCode: Int) {
         try {
-            ScoreWorker.showNotification(context, "Location Issue", context.resources.getString(R.string.NAL_location_error))
+            ScoreWorker.showNotification(context, context.resources.getString(R.string.NAL_location_error), "Location Issue")
             Thread { }.start()
         } catch (e: Exception) {
             Log.e("MyLocWorkerH2", "updateLocationIssue:error" + e.localizedMessage)

@@ -51,7 +51,7 @@ public class LocationWorkSchedulerTest {
 
     private boolean locationIssueShown() {
         for (Notification n : shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
-            if ("Location Issue".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))) return true;
+            if ("Location Issue".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)))) return true;
         }
         return false;
     }

@@ -104,7 +104,7 @@ class MyLocationWorkerHelper2(private val context: Context, private val alertTyp
         try {
             val msgTitle = "Location Issue"
             val msgBody = context.resources.getString(R.string.NAL_location_error)
-            ScoreWorker.showNotification(context, msgTitle, msgBody)
+            ScoreWorker.showNotification(context, msgBody, msgTitle)
             val emptyIssueHandler = Thread { }
             emptyIssueHandler.start()
         } catch (e: Exception) {

@@ -520,7 +520,7 @@ class ScoreWorker(
         Log.e("ScoreWorker1", "getData:locationIssue:$keepTrying")
         if (keepTrying) {
             cancelNotification()
-            showNotification(context, title, text)
+            showNotification(context, text, title)
             intervalMillis = 5 * 60 * 1000L // 5 mins
             scheduleNext()
             saveScore(modifiedLocationName!!, -99, text)
@@ -588,8 +588,8 @@ class ScoreWorker(
         get() {
             if (!networkUtils.isNetworkConnected(context)) {
                 showNotification(
-                    context, "No Internet",
-                    context.resources.getString(R.string.no_internet_connection)
+                    context, context.resources.getString(R.string.no_internet_connection),
+                    "No Internet"
                 )
                 intervalMillis = 5 * 60 * 1000L
                 return false
