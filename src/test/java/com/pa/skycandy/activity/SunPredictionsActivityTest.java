@@ -17,6 +17,7 @@ import com.pa.skycandy.helpers.MyLocationHelper;
 import com.pa.skycandy.model.UserLocation;
 
 import org.junit.Test;
+import com.pa.skycandy.services.kt.BackgroundJobsTest;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -33,13 +34,7 @@ public class SunPredictionsActivityTest {
     static { TestServer.start(); }
 
     private static <T> T waitFor(Supplier<T> check) {
-        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T t = check.get();
-            if (t != null) return t;
-            try { Thread.sleep(50); } catch (InterruptedException e) { throw new RuntimeException(e); }
-        }
-        return null;
+        return BackgroundJobsTest.waitFor(check);
     }
 
     /** The day cells' texts of each location row, once every row shows five scored days. */

@@ -72,7 +72,8 @@ public class BackgroundJobsTest {
         });
     }
 
-    private static <T> T waitFor(Supplier<T> check) {
+    /** Idles the main looper until check gives a value (at most 20 s); null when it never does. */
+    public static <T> T waitFor(Supplier<T> check) {
         for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             T t = check.get();
