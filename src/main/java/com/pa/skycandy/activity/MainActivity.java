@@ -506,6 +506,9 @@ public class MainActivity extends BaseActivity implements LocationAdapter.Locati
         dialogView.findViewById(R.id.licenses).setOnClickListener(new MainActivityTextViewClickListener(licensesText));
         dialogView.findViewById(R.id.howItWorksButton).setOnClickListener(new MainDialogListener(activity, dialog));
         dialogView.findViewById(R.id.close_dialog).setOnClickListener(new MainActivityDialogDismissListener(dialog));
+        // The two links open their pages as the consent screen's do.
+        dialogView.findViewById(R.id.privacy_policy).setOnClickListener(v -> activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(GDPRActivity.PP_LINK))));
+        dialogView.findViewById(R.id.terms_of_service).setOnClickListener(v -> activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(GDPRActivity.TOU_LINK))));
         dialog.show();
     }
 

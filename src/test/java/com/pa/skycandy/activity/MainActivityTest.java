@@ -85,7 +85,19 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.location_issue).getVisibility());
 
         NavigationView nav = main.findViewById(R.id.nav_view);
-        nav.getHeaderView(0).findViewById(R.id.nav_header_location_container).performClick();
+        // A tap on the header's location line.
+        android.view.ViewGroup header = (android.view.ViewGroup) nav.getHeaderView(0);
+        header.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        header.layout(0, 0, 480, header.getMeasuredHeight());
+        View line = header.findViewById(R.id.nav_header_location);
+        android.graphics.Rect at = new android.graphics.Rect();
+        line.getDrawingRect(at);
+        header.offsetDescendantRectToMyCoords(line, at);
+        assertTrue(at.height() > 0);
+        long now = android.os.SystemClock.uptimeMillis();
+        header.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, at.centerX(), at.centerY(), 0));
+        header.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, at.centerX(), at.centerY(), 0));
+        shadowOf(Looper.getMainLooper()).idle();
         Dialog locations = ShadowDialog.getLatestDialog();
         assertTrue(locations.isShowing());
         assertNotNull(locations.findViewById(R.id.rvAddedLocations));
