@@ -48,8 +48,10 @@ public class SplashActivity extends AwesomeSplash implements PurchaseManager.Pur
 
     /**
      * Static, so it is shared by every SplashActivity instance and keeps its value when the
-     * activity is recreated within the same process. preparePlatform() reads it to decide whether
-     * to call resetPreferences().
+     * activity is recreated within the same process. onPremiumStatus() sets it to the subscription
+     * answer; preparePlatform() reads it to decide whether to call resetPreferences(). In a process
+     * that an alarm or boot starts it stays true: the boot receiver and the widget check billing
+     * themselves.
      */
     public static boolean billingReady = true;
 
@@ -111,14 +113,14 @@ public class SplashActivity extends AwesomeSplash implements PurchaseManager.Pur
     public void onPremiumStatus(boolean isSubscribed) {
 
         Log.e("SplashActivity123", "isSubscribed : " + isSubscribed);
-        // billingReady is set to true whatever isSubscribed says (billing has answered); isPremium
-        // takes the answer. The "premium_version" preference read here does not change any state.
+        // billingReady and isPremium take the answer. The "premium_version" preference read here
+        // does not change any state.
         SharedPreferences purchasePrefs = PreferenceManager.getDefaultSharedPreferences(this);
 
         purchasePrefs.getBoolean("premium_version", false);
 
         isPremium = isSubscribed;
-        billingReady = true;
+        billingReady = isSubscribed;
     }
 
     @Override
@@ -676,8 +678,7 @@ public class SplashActivity extends AwesomeSplash implements PurchaseManager.Pur
         pm.setComponentEnabledSetting(widgetReceiver, PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
                 PackageManager.DONT_KILL_APP);
 
-        // billingReady starts true and is only ever set to true in this class, so the reset branch
-        // runs only if other code clears the flag.
+        // Without a subscription, the settings that need a purchase are reset.
         if (billingReady) {
             Log.e("SplashActivity123", "AlexSplashActivity1");
         } else {

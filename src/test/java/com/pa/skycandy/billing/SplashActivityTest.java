@@ -22,6 +22,7 @@ import com.pa.skycandy.activity.MainActivity;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,12 @@ import org.robolectric.RobolectricTestRunner;
 public class SplashActivityTest {
     static {
         TestServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        // The unpaid answer of these launches; a new process starts with true.
+        SplashActivity.billingReady = true;
     }
 
     /** Launches the manifest's launcher and returns the screen it routes to. */

@@ -39,6 +39,7 @@ public class UpgradeActivityTTest {
     public void tearDown() {
         BillingClient.clearOwnedProductsForTest();
         SplashActivity.isPremium = false;
+        SplashActivity.billingReady = true;
     }
 
     /** The upgrade banner of the drawer's header opens the upgrade screen. */

@@ -1,6 +1,7 @@
 package com.pa.skycandy.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,7 @@ import com.pa.skycandy.TestServer;
 import com.pa.skycandy.activity.AlertSettingsActivity;
 import com.pa.skycandy.activity.NewSettingsActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +41,11 @@ import app.location.LocationPrefs;
 public class AlertSettingsFragmentTest {
     static {
         TestServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        MySettingsFragmentTest.resetBilling();
     }
 
     /** General settings' alerts entry opens the alert settings (the drawer's path is in MySettingsFragmentTest). */
@@ -57,6 +64,7 @@ public class AlertSettingsFragmentTest {
     public void togglesArmTheirAlarmsAndTheLimitSummaryShowsAPercentage() {
         Application app = ApplicationProvider.getApplicationContext();
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        MySettingsFragmentTest.launchAs(true);
         AlertSettingsFragment alerts = openAlertSettings();
         AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
 
@@ -71,6 +79,24 @@ public class AlertSettingsFragmentTest {
         ListPreference limit = alerts.findPreference(alerts.getString(R.string.NAL_pref_alert_limit_key));
         limit.callChangeListener("70");
         assertEquals("70%", limit.getSummary().toString());
+    }
+
+    @Test
+    public void withoutASubscriptionTheSplashTurnsThePremiumNotificationsOffAndNoToggleArmsAnAlarm() {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        String scoreKey = app.getString(R.string.NAL_pref_score_permanent_notification_key);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(scoreKey, true).commit();
+        MySettingsFragmentTest.launchAs(false);
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean(scoreKey, true));
+
+        // The settings' alerts entry is disabled; the alert screen, were it open, arms nothing.
+        AlertSettingsActivity alerts = Robolectric.buildActivity(AlertSettingsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertSettingsFragment fragment = (AlertSettingsFragment) alerts.getSupportFragmentManager().findFragmentById(R.id.container);
+        ((SwitchPreference) fragment.findPreference(scoreKey)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm());
     }
 
     @Test
