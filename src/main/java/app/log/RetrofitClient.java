@@ -1,5 +1,8 @@
 package app.log;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -11,7 +14,8 @@ public abstract class RetrofitClient {
         if (retrofit == null) {
             // Retrofit rejects a base URL that does not end in '/', so keep the trailing slash.
             retrofit = new Retrofit.Builder().baseUrl(System.getProperty("skycandy.api.backend", "https://backend.example/")
-            ).addConverterFactory(GsonConverterFactory.create()).build();
+            ).addConverterFactory(GsonConverterFactory.create())
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post).build();
         }
         return retrofit;
     }

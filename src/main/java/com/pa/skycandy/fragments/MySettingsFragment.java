@@ -21,6 +21,7 @@ import com.pa.skycandy.MyApp;
 import com.pa.skycandy.R;
 import com.pa.skycandy.activity.AlertSettingsActivity;
 import com.pa.skycandy.billing.SplashActivity;
+import com.pa.skycandy.helpers.UtilityWithContext;
 
 import java.util.Objects;
 
@@ -97,6 +98,7 @@ public class MySettingsFragment extends PreferenceFragmentCompat implements Pref
             bindPreference(findPreference(getString(R.string.NAL_pref_tips_key)));
             bindPreference(findPreference(getString(R.string.NAL_pref_app_theme)));
             bindPreference(findPreference(getString(R.string.NAL_pref_location_interval)));
+            bindPreference(findPreference(getString(R.string.NAL_pref_auto_backup_calendar_key)));
         } else if (settingsType == 0) {
             addPreferencesFromResource(R.xml.pref_developer);
             bindPreference(findPreference(getString(R.string.NAL_dev_values_key)));
@@ -146,6 +148,10 @@ public class MySettingsFragment extends PreferenceFragmentCompat implements Pref
         if (resumed) {
             if (preference.getKey().equals(getString(R.string.NAL_pref_location_interval))) {
                 Log.e("TANSTANS", "Value" + Integer.parseInt(newValue.toString()));
+            }
+            // Turning the device-calendar export on asks for the calendar's account.
+            if (preference.getKey().equals(getString(R.string.NAL_pref_auto_backup_calendar_key)) && (Boolean) newValue) {
+                new UtilityWithContext().getGoogleCalendarID(requireActivity());
             }
         }
 

@@ -133,6 +133,7 @@ class SunburstApiCall(
             val calendar = Calendar.getInstance()
             calendar.timeZone = TimeZone.getTimeZone(location.timeZone)
             val dateFormat = SimpleDateFormat("yyyy-MM-dd")
+            dateFormat.timeZone = calendar.timeZone
             return dateFormat.format(calendar.time)
         }
 

@@ -1,5 +1,7 @@
 package com.pa.skycandy.network
 
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -57,6 +59,7 @@ class TokenApiCall(private val tokenCallback: TokenCallback) {
             .addConverterFactory(GsonConverterFactory.create())
             .addConverterFactory(ScalarsConverterFactory.create())
             .client(getClient())
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
             .build()
     }
 

@@ -86,6 +86,38 @@ public class SunPredictionsActivityTest {
     }
 
     @Test
+    public void aPlaceAheadOfTheDeviceHasItsDaysCountedOnItsOwnCalendar() {
+        java.util.TimeZone device = java.util.TimeZone.getDefault();
+        // the device 12 hours behind UTC, Wellington 12 or 13 ahead: their dates always differ
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Etc/GMT+12"));
+        // A forecast request of an earlier test, answered to that test's looper, leaves this set.
+        com.pa.skycandy.network.SunburstApiCall.isSunburstApiRunning.set(false);
+        try {
+            DbHelper db = new DbHelper(RuntimeEnvironment.getApplication());
+            db.saveLocation(1, -41.29, 174.78, "Wellington", "Pacific/Auckland", true, false);
+            db.setPredictionsLocations(new ArrayList<>(Arrays.asList(1L)));
+            db.close();
+            SunPredictionsActivity act = Robolectric.buildActivity(SunPredictionsActivity.class).setup().get();
+            com.pa.skycandy.util.PredictionsUtilT stored = new com.pa.skycandy.util.PredictionsUtilT(act);
+            java.util.List<com.pa.skycandy.model.PredictionT> days = waitFor(() -> stored.getPredictions(1L).isEmpty() ? null : stored.getPredictions(1L));
+            assertNotNull(days);
+
+            java.time.ZoneId wellington = java.time.ZoneId.of("Pacific/Auckland");
+            java.time.LocalDate today = java.time.LocalDate.now(wellington);
+            int sunsets = 0;
+            for (com.pa.skycandy.model.PredictionT day : days) {
+                if (day.getValidAtSunset().isEmpty()) continue;
+                sunsets++;
+                org.junit.Assert.assertEquals(today.plusDays(day.getDaysFromToday()),
+                        java.time.Instant.parse(day.getValidAtSunset()).atZone(wellington).toLocalDate());
+            }
+            assertTrue(sunsets >= 4);
+        } finally {
+            java.util.TimeZone.setDefault(device);
+        }
+    }
+
+    @Test
     public void aFourthPickInManageLocationsDropsTheOldest() {
         DbHelper db = new DbHelper(RuntimeEnvironment.getApplication());
         for (int id = 1; id <= 4; id++) db.saveLocation(id, 40.0 + id, 2.0, "Place " + id, "Europe/Paris", id == 1, false);

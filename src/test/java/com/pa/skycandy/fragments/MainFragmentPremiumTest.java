@@ -22,6 +22,7 @@ import com.pa.skycandy.billing.SplashActivity;
 import com.pa.skycandy.billing.SplashActivityTest;
 
 import app.database.SunTimesHelper2;
+import skycandy.stub.StubServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,10 +40,11 @@ public class MainFragmentPremiumTest {
     public void tearDown() {
         BillingClient.clearOwnedProductsForTest();
         SplashActivity.isPremium = false;
+        SplashActivity.billingReady = true;
     }
 
-    @Test
-    public void aSubscriberReachesThePremiumScreenWithItsPredictionList() throws Exception {
+    /** A returning subscriber with Lisbon selected starts the app from its launcher. */
+    private static Intent launchAsSubscriber() {
         BillingClient.setOwnedProductsForTest(MyBilling.PREMIUM_MONTHLY_299);
         Context ctx = ApplicationProvider.getApplicationContext();
         ctx.getSharedPreferences("GDPRFileSkyCandy", Context.MODE_PRIVATE).edit()
@@ -52,11 +54,25 @@ public class MainFragmentPremiumTest {
 
         Intent main = SplashActivityTest.launchSplash();
         assertTrue(SplashActivity.isPremium);
+        return main;
+    }
+
+    @Test
+    public void aSubscriberReachesThePremiumScreenWithItsPredictionList() throws Exception {
+        Intent main = launchAsSubscriber();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof MainFragmentPremium);
         RecyclerView list = activity.findViewById(R.id.rv_predictions);
         MainFragmentFreeTest.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         MainFragmentFreeTest.await(() -> scoredSunsets(list) == 5);
+
+        // The tip that shows leaves the list its height.
+        MainFragmentPremium shown = (MainFragmentPremium) activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        assertTrue(shown.tipView.getParent() == shown.mainLayout);
+        shown.mainLayout.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        shown.mainLayout.layout(0, 0, 480, 800);
+        assertTrue(list.getHeight() > 100 && shown.tipView.getHeight() > 0);
 
         // A refused token asks for a new one (fetchToken hides the issue line) and fetches again.
         MainFragmentPremium premium = (MainFragmentPremium) activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
@@ -64,6 +80,22 @@ public class MainFragmentPremiumTest {
         MainFragmentPremium.runPredictionTask(premium, "Bearer expired");
         MainFragmentFreeTest.await(() -> MainFragmentPremium.getPredictionIssue(premium).getVisibility() == View.GONE);
         MainFragmentFreeTest.await(() -> scoredSunsets(list) == 5);
+    }
+
+    @Test
+    public void withTheServerDownASubscriberSeesTheServerIssue() throws Exception {
+        Intent main = launchAsSubscriber();
+        int port = java.net.URI.create(StubServer.url()).getPort();
+        StubServer.stop();
+        try {
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+            MainFragmentPremium premium = (MainFragmentPremium) activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+            TextView issue = MainFragmentPremium.getPredictionIssue(premium);
+            MainFragmentFreeTest.await(() -> issue.getVisibility() == View.VISIBLE
+                    && issue.getText().toString().equals(activity.getString(R.string.server_issue)));
+        } finally {
+            StubServer.start(port);
+        }
     }
 
     /** The first row's day cells whose sunset shows a score. */

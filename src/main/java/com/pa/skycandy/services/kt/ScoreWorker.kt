@@ -370,6 +370,13 @@ class ScoreWorker(
                 Log.d("ScoreWorker1", "getData:")
             } else {
                 location = locationsDB.getLocationById(1)
+                // The device location's row replaces the selected place that init read.
+                latitude = location?.city
+                longitude = location?.state
+                timezoneId = location?.zone
+                locationName = location?.condition
+                locationId = location?.rating ?: 0
+                modifiedLocationName = location?.country
                 Log.e("ScoreWorker1", "myLocation:" + location?.country)
                 Log.e("ScoreWorker1", "myLocation:" + location?.visibility)
                 if (location == null) {

@@ -133,6 +133,21 @@ public class BackgroundJobsTest {
     }
 
     @Test
+    public void scoreNotificationFromTheDeviceLocationShowsTheDevicesPlace() {
+        DbHelper db = new DbHelper(ctx);
+        db.saveLocation(1, 38.72, -9.14, "Lisbon", "Europe/Lisbon", false, true);
+        db.close();
+        prefs().putBoolean(ctx.getString(R.string.NAL_pref_score_permanent_notification_key), true)
+                .putBoolean("SCORE_LOCATION", true).commit();
+
+        alarm("score");
+
+        StatusBarNotification n = await("Score Notifications");
+        assertNotNull(n);
+        assertTrue(n.getNotification().extras.getString(Notification.EXTRA_TITLE).startsWith("Lisbon"));
+    }
+
+    @Test
     public void calendarSyncStoresFiveDaysOfScores() {
         prefs().putBoolean(ctx.getString(R.string.NAL_pref_calendar_key), true).commit();
 
