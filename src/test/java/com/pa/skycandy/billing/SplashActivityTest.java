@@ -12,6 +12,8 @@ import android.os.Looper;
 import androidx.preference.PreferenceManager;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.android.billingclient.api.BillingClient;
+
 import com.pa.skycandy.R;
 import com.pa.skycandy.TestServer;
 import com.pa.skycandy.activity.BackgroundEligibilityActivity;
@@ -36,8 +38,22 @@ public class SplashActivityTest {
 
     @After
     public void tearDown() {
-        // The unpaid answer of these launches; a new process starts with true.
+        resetBilling();
+    }
+
+    /** The store owns nothing again and the purchase flags are as a new process starts them. */
+    public static void resetBilling() {
+        BillingClient.clearOwnedProductsForTest();
         SplashActivity.billingReady = true;
+        SplashActivity.isPremium = false;
+    }
+
+    /** Starts the app from its launcher with the store's answer, and returns the screen it routes to. */
+    public static Intent launchAs(boolean subscriber) {
+        if (subscriber) BillingClient.setOwnedProductsForTest(MyBilling.PREMIUM_MONTHLY_299);
+        Intent next = launchSplash();
+        assertEquals(subscriber, SplashActivity.billingReady);
+        return next;
     }
 
     /** Launches the manifest's launcher and returns the screen it routes to. */

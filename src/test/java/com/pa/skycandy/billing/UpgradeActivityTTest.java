@@ -37,9 +37,7 @@ public class UpgradeActivityTTest {
 
     @After
     public void tearDown() {
-        BillingClient.clearOwnedProductsForTest();
-        SplashActivity.isPremium = false;
-        SplashActivity.billingReady = true;
+        SplashActivityTest.resetBilling();
     }
 
     /** The upgrade banner of the drawer's header opens the upgrade screen. */

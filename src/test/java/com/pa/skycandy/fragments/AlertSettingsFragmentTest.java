@@ -26,6 +26,7 @@ import com.pa.skycandy.R;
 import com.pa.skycandy.TestServer;
 import com.pa.skycandy.activity.AlertSettingsActivity;
 import com.pa.skycandy.activity.NewSettingsActivity;
+import com.pa.skycandy.billing.SplashActivityTest;
 
 import org.junit.After;
 import org.junit.Test;
@@ -45,7 +46,7 @@ public class AlertSettingsFragmentTest {
 
     @After
     public void tearDown() {
-        MySettingsFragmentTest.resetBilling();
+        SplashActivityTest.resetBilling();
     }
 
     /** General settings' alerts entry opens the alert settings (the drawer's path is in MySettingsFragmentTest). */
@@ -64,7 +65,7 @@ public class AlertSettingsFragmentTest {
     public void togglesArmTheirAlarmsAndTheLimitSummaryShowsAPercentage() {
         Application app = ApplicationProvider.getApplicationContext();
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        MySettingsFragmentTest.launchAs(true);
+        SplashActivityTest.launchAs(true);
         AlertSettingsFragment alerts = openAlertSettings();
         AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
 
@@ -87,7 +88,7 @@ public class AlertSettingsFragmentTest {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         String scoreKey = app.getString(R.string.NAL_pref_score_permanent_notification_key);
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(scoreKey, true).commit();
-        MySettingsFragmentTest.launchAs(false);
+        SplashActivityTest.launchAs(false);
         assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean(scoreKey, true));
 
         // The settings' alerts entry is disabled; the alert screen, were it open, arms nothing.

@@ -12,12 +12,10 @@ import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.android.billingclient.api.BillingClient;
 import com.google.android.gms.maps.model.LatLng;
 import com.pa.skycandy.R;
 import com.pa.skycandy.TestServer;
 import com.pa.skycandy.activity.MainActivity;
-import com.pa.skycandy.billing.MyBilling;
 import com.pa.skycandy.billing.SplashActivity;
 import com.pa.skycandy.billing.SplashActivityTest;
 
@@ -38,21 +36,18 @@ public class MainFragmentPremiumTest {
 
     @After
     public void tearDown() {
-        BillingClient.clearOwnedProductsForTest();
-        SplashActivity.isPremium = false;
-        SplashActivity.billingReady = true;
+        SplashActivityTest.resetBilling();
     }
 
     /** A returning subscriber with Lisbon selected starts the app from its launcher. */
     private static Intent launchAsSubscriber() {
-        BillingClient.setOwnedProductsForTest(MyBilling.PREMIUM_MONTHLY_299);
         Context ctx = ApplicationProvider.getApplicationContext();
         ctx.getSharedPreferences("GDPRFileSkyCandy", Context.MODE_PRIVATE).edit()
                 .putBoolean("hasAcceptedGDPRSC", true).putBoolean("USER_LOC_BG_ELIGIBLE", true).commit();
         PreferenceManager.getDefaultSharedPreferences(ctx).edit().putBoolean("skycandyIntro", false).commit();
         new SunTimesHelper2(ctx).saveLocation(2, new LatLng(38.72, -9.14), "Lisbon", true);
 
-        Intent main = SplashActivityTest.launchSplash();
+        Intent main = SplashActivityTest.launchAs(true);
         assertTrue(SplashActivity.isPremium);
         return main;
     }
@@ -67,15 +62,14 @@ public class MainFragmentPremiumTest {
         MainFragmentFreeTest.await(() -> scoredSunsets(list) == 5);
 
         // The tip that shows leaves the list its height.
-        MainFragmentPremium shown = (MainFragmentPremium) activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
-        assertTrue(shown.tipView.getParent() == shown.mainLayout);
-        shown.mainLayout.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+        MainFragmentPremium premium = (MainFragmentPremium) activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        assertTrue(premium.tipView.getParent() == premium.mainLayout);
+        premium.mainLayout.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        shown.mainLayout.layout(0, 0, 480, 800);
-        assertTrue(list.getHeight() > 100 && shown.tipView.getHeight() > 0);
+        premium.mainLayout.layout(0, 0, 480, 800);
+        assertTrue(list.getHeight() > 100 && premium.tipView.getHeight() > 0);
 
         // A refused token asks for a new one (fetchToken hides the issue line) and fetches again.
-        MainFragmentPremium premium = (MainFragmentPremium) activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
         MainFragmentPremium.getPredictionIssue(premium).setVisibility(View.VISIBLE);
         MainFragmentPremium.runPredictionTask(premium, "Bearer expired");
         MainFragmentFreeTest.await(() -> MainFragmentPremium.getPredictionIssue(premium).getVisibility() == View.GONE);

@@ -32,7 +32,6 @@ import androidx.preference.SwitchPreference;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
-import com.android.billingclient.api.BillingClient;
 import com.google.android.material.navigation.NavigationView;
 import com.pa.skycandy.MyApp;
 import com.pa.skycandy.R;
@@ -40,8 +39,6 @@ import com.pa.skycandy.TestServer;
 import com.pa.skycandy.activity.AlertSettingsActivity;
 import com.pa.skycandy.activity.MainActivity;
 import com.pa.skycandy.activity.NewSettingsActivity;
-import com.pa.skycandy.billing.MyBilling;
-import com.pa.skycandy.billing.SplashActivity;
 import com.pa.skycandy.billing.SplashActivityTest;
 import com.pa.skycandy.billing.UpgradeActivityT;
 import com.pa.skycandy.helpers.DbHelper;
@@ -67,21 +64,7 @@ public class MySettingsFragmentTest {
 
     @After
     public void tearDown() {
-        resetBilling();
-    }
-
-    static void resetBilling() {
-        BillingClient.clearOwnedProductsForTest();
-        // As a new process starts.
-        SplashActivity.billingReady = true;
-        SplashActivity.isPremium = false;
-    }
-
-    /** Starts the app from its launcher, so that billing answers the splash. */
-    static void launchAs(boolean subscriber) {
-        if (subscriber) BillingClient.setOwnedProductsForTest(MyBilling.PREMIUM_MONTHLY_299);
-        SplashActivityTest.launchSplash();
-        assertEquals(subscriber, SplashActivity.billingReady);
+        SplashActivityTest.resetBilling();
     }
 
     /** The drawer's settings item opens the general settings. */
@@ -101,7 +84,7 @@ public class MySettingsFragmentTest {
 
     @Test
     public void generalSettingsChangeTheThemeAndOpenTheAlertSettings() {
-        launchAs(true);
+        SplashActivityTest.launchAs(true);
         ActivityController<NewSettingsActivity> controller = openFromDrawer();
         MySettingsFragment settings = fragmentOf(controller.get());
         assertNotNull(settings.findPreference(settings.getString(R.string.NAL_pref_animation_key)));
@@ -127,7 +110,7 @@ public class MySettingsFragmentTest {
 
     @Test
     public void withoutASubscriptionThePremiumCategoryIsDisabledAndOffersTheUpgrade() {
-        launchAs(false);
+        SplashActivityTest.launchAs(false);
         NewSettingsActivity activity = openFromDrawer().get();
         MySettingsFragment settings = fragmentOf(activity);
         Preference premium = settings.findPreference(settings.getString(R.string.NAL_prefs_premium_category_key));
@@ -152,7 +135,7 @@ public class MySettingsFragmentTest {
         DbHelper db = new DbHelper(app);
         db.saveLocation(2, 48.85, 2.35, "Paris", "Europe/Paris", true, false);
         db.close();
-        launchAs(true);
+        SplashActivityTest.launchAs(true);
 
         MySettingsFragment settings = fragmentOf(openFromDrawer().get());
         ((SwitchPreference) settings.findPreference(settings.getString(R.string.NAL_pref_calendar_key))).performClick();
