@@ -383,7 +383,7 @@ public final class StubServer {
     }
 
     /** 0..100 with two decimals, fixed by the event type, the point rounded to 0.01 and the event's UTC date. */
-    static double qualityPercent(boolean sunrise, double lat, double lng, long event) {
+    public static double qualityPercent(boolean sunrise, double lat, double lng, long event) {
         SimpleDateFormat d = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         d.setTimeZone(TimeZone.getTimeZone("UTC"));
         String seed = (sunrise ? "sunrise" : "sunset") + "|" + Math.round(lat * 100) + "|" + Math.round(lng * 100)

@@ -140,6 +140,16 @@ public class SunPredictionsActivityTest {
             if (l.getmIsPredictionsSelected() == 1) picked.add(l.getmLocationId());
         java.util.Collections.sort(picked);
         org.junit.Assert.assertEquals(Arrays.asList(2, 3, 4), picked);
+
+        // The screen then fetches the picks one after another; the test ends once all three are
+        // stored, so that none of its requests runs on into the next test.
+        ArrayList<UserLocation> picks = new ArrayList<>();
+        for (int id : picked) {
+            UserLocation pick = new UserLocation();
+            pick.setId((long) id);
+            picks.add(pick);
+        }
+        assertNotNull(waitFor(() -> new MyLocationHelper(act).checkPredictionValidity(picks).isEmpty() ? true : null));
     }
 
     @Test

@@ -19,7 +19,9 @@ import com.pa.skycandy.activity.MainActivity;
 import com.pa.skycandy.billing.SplashActivity;
 import com.pa.skycandy.billing.SplashActivityTest;
 
+import app.adapter.SunPredictionAdapter;
 import app.database.SunTimesHelper2;
+import app.model.PredictionItem;
 import skycandy.stub.StubServer;
 
 import org.junit.After;
@@ -27,6 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Instant;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainFragmentPremiumTest {
@@ -54,12 +59,13 @@ public class MainFragmentPremiumTest {
 
     @Test
     public void aSubscriberReachesThePremiumScreenWithItsPredictionList() throws Exception {
+        long start = System.currentTimeMillis();
         Intent main = launchAsSubscriber();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof MainFragmentPremium);
         RecyclerView list = activity.findViewById(R.id.rv_predictions);
         MainFragmentFreeTest.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        MainFragmentFreeTest.await(() -> scoredSunsets(list) == 5);
+        MainFragmentFreeTest.await(() -> sunsetsShown(list, start));
 
         // The tip that shows leaves the list its height.
         MainFragmentPremium premium = (MainFragmentPremium) activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
@@ -73,7 +79,7 @@ public class MainFragmentPremiumTest {
         MainFragmentPremium.getPredictionIssue(premium).setVisibility(View.VISIBLE);
         MainFragmentPremium.runPredictionTask(premium, "Bearer expired");
         MainFragmentFreeTest.await(() -> MainFragmentPremium.getPredictionIssue(premium).getVisibility() == View.GONE);
-        MainFragmentFreeTest.await(() -> scoredSunsets(list) == 5);
+        MainFragmentFreeTest.await(() -> sunsetsShown(list, start));
     }
 
     @Test
@@ -92,16 +98,28 @@ public class MainFragmentPremiumTest {
         }
     }
 
-    /** The first row's day cells whose sunset shows a score. */
-    private static int scoredSunsets(RecyclerView list) {
+    /**
+     * Whether the first row's five sunset cells show the stand-in's score for each day's sunset, or
+     * "P" once that sunset is past; one that passed while the test ran may still show its score.
+     */
+    private static boolean sunsetsShown(RecyclerView list, long since) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
-        if (list.getChildCount() == 0) return 0;
+        if (list.getChildCount() == 0) return false;
         RecyclerView days = list.getChildAt(0).findViewById(R.id.sunPrdictions);
-        int scored = 0;
-        for (int d = 0; d < days.getChildCount(); d++)
-            if (((TextView) days.getChildAt(d).findViewById(R.id.tv_sunset)).getText().toString().matches("\\d+%")) scored++;
-        return scored;
+        List<?> items = ((SunPredictionAdapter) days.getAdapter()).predictions;
+        if (items == null || days.getChildCount() < 5) return false;
+        for (int d = 0; d < 5; d++) {
+            PredictionItem item = (PredictionItem) items.get(d);
+            if (item == null) return false;
+            long sunset = Instant.parse(item.getSummary()).toEpochMilli();
+            long score = Math.round(StubServer.qualityPercent(false, 38.72, -9.14, sunset));
+            boolean past = sunset < System.currentTimeMillis();
+            String shown = ((TextView) days.getChildAt(d).findViewById(R.id.tv_sunset)).getText().toString();
+            if (!shown.equals(score <= 0 ? "N/A" : past ? "P" : score + "%")
+                    && !(past && sunset >= since && shown.equals(score + "%"))) return false;
+        }
+        return true;
     }
 }
