@@ -35,6 +35,8 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainFragmentPremiumTest {
+    private static final LatLng LISBON = new LatLng(38.72, -9.14);
+
     static {
         TestServer.start();
     }
@@ -50,7 +52,7 @@ public class MainFragmentPremiumTest {
         ctx.getSharedPreferences("GDPRFileSkyCandy", Context.MODE_PRIVATE).edit()
                 .putBoolean("hasAcceptedGDPRSC", true).putBoolean("USER_LOC_BG_ELIGIBLE", true).commit();
         PreferenceManager.getDefaultSharedPreferences(ctx).edit().putBoolean("skycandyIntro", false).commit();
-        new SunTimesHelper2(ctx).saveLocation(2, new LatLng(38.72, -9.14), "Lisbon", true);
+        new SunTimesHelper2(ctx).saveLocation(2, LISBON, "Lisbon", true);
 
         Intent main = SplashActivityTest.launchAs(true);
         assertTrue(SplashActivity.isPremium);
@@ -114,7 +116,7 @@ public class MainFragmentPremiumTest {
             PredictionItem item = (PredictionItem) items.get(d);
             if (item == null) return false;
             long sunset = Instant.parse(item.getSummary()).toEpochMilli();
-            long score = Math.round(StubServer.qualityPercent(false, 38.72, -9.14, sunset));
+            long score = Math.round(StubServer.qualityPercent(false, LISBON.latitude, LISBON.longitude, sunset));
             boolean past = sunset < System.currentTimeMillis();
             String shown = ((TextView) days.getChildAt(d).findViewById(R.id.tv_sunset)).getText().toString();
             if (!shown.equals(score <= 0 ? "N/A" : past ? "P" : score + "%")
