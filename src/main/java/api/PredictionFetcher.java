@@ -191,7 +191,7 @@ public class PredictionFetcher {
     ) {
         Log.e("PredictionApi123", "VolleyError:" + error.toString());
         // Auth failures are reported once and timeouts report status 1 with an empty list. Any
-        // other error is only logged and the listener hears nothing.
+        // other error reports status 2 with timestamp -1 and an empty list.
         if (error instanceof AuthFailureError) {
             if (!authRetried) {
                 authRetried = true;
@@ -199,6 +199,8 @@ public class PredictionFetcher {
             }
         } else if (error instanceof TimeoutError) {
             callback.onPredictionsReady(query.getTimestamp(), 1, new ArrayList<PredictionItem>());
+        } else {
+            callback.onPredictionsReady(-1, 2, new ArrayList<PredictionItem>());
         }
         Log.e("PredictionApi123", "VolleyError:" + error);
     }
