@@ -79,7 +79,7 @@ class TokenApi(private val tokenCallback: TokenCallback) {
                     val tokenResponse = Gson().fromJson(response.body(), TokenBody::class.java)
                     tokenCallback.onToken(tokenResponse.token!!)
                 } else {
-                    tokenCallback.onError(response.code(), "Error:onSuccess: " + response.body())
+                    tokenCallback.onError(response.code(), "Error:onSuccess: " + response.errorBody()?.string())
                 }
             }
         })
