@@ -35,7 +35,7 @@ public class LocationAdapter extends RecyclerView.Adapter {
     public final String selectedName;
     /**
      * Set in bindLocation, and only when a row whose name matches the selected name is bound. It
-     * stays -1 until such a row binds, so editLocation reports "not selected" before that.
+     * stays -1 until such a row binds.
      */
     public int selectedPosition = -1;
     public int matchedPosition = -1;
@@ -96,9 +96,8 @@ public class LocationAdapter extends RecyclerView.Adapter {
     public final void editLocation(int position, View clickedView) {
         boolean selected;
         this.dialog.dismiss();
-        // "Selected" comes from the position recorded at the last bind, not from comparing names
-        // again.
-        if (this.selectedPosition == position) {
+        // "Selected" comes from comparing this row's name with the selected name, as bind does.
+        if (!this.selectedName.isEmpty() && this.selectedName.equalsIgnoreCase(((WeatherDetails) this.locations.get(position)).getCountry())) {
             selected = true;
         } else {
             selected = false;
@@ -116,6 +115,7 @@ public class LocationAdapter extends RecyclerView.Adapter {
         notifyItemChanged(position);
         this.locations.add(position - 1, item);
         notifyItemMoved(position, position - 1);
+        notifyItemChanged(position);
         // After every move, the whole reordered list goes back to the callback together with the
         // dialog.
         this.callback.onLocationsChanged(this.dialog, this.locations);
@@ -132,6 +132,7 @@ public class LocationAdapter extends RecyclerView.Adapter {
             notifyItemChanged(position);
             this.locations.add(position + 1, item);
             notifyItemMoved(position, position + 1);
+            notifyItemChanged(position);
             this.callback.onLocationsChanged(this.dialog, this.locations);
         }
     }
