@@ -123,7 +123,12 @@ public class SelectableTextAdapter extends RecyclerView.Adapter {
                 if (SelectableTextAdapter.this.selectedItems.size() > 3) {
                     // remove() takes the queue head, the earliest added. Selecting A, B, C and
                     // then D leaves B, C, D.
-                    SelectableTextAdapter.this.selectedItems.remove();
+                    GeoLocation evicted = (GeoLocation) SelectableTextAdapter.this.selectedItems.remove();
+                    for (int i = 0; i < SelectableTextAdapter.this.items.size(); i++) {
+                        if (((GeoLocation) SelectableTextAdapter.this.items.get(i)).getTimestamp() == evicted.getTimestamp()) {
+                            notifyItemChanged(i);
+                        }
+                    }
                 }
             }
             notifyItemChanged(position);
