@@ -19,7 +19,7 @@ public class SunCalculator
     private static final double SIDEREAL_TIME_RATE = 360.9856235;
 
     // sun altitude at sunrise and sunset (-0.833 degrees), in radians
-    private static final double SUNRISE_ALTITUDE = -0.013962634015954637;
+    private static final double SUNRISE_ALTITUDE = -0.833 * RAD;
 
     /**
      * Both values are in radians. The azimuth is 0 when the hour angle is 0.
