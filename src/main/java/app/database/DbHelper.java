@@ -1462,6 +1462,7 @@ public class DbHelper extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(selectQuery2,
                 new String[]{String.valueOf(vPhotoId)});
         if (!cursor.moveToFirst()) {
+            cursor.close();
             return;
         }
         String vPhotoPath = cursor.getString(cursor.getColumnIndex(KEY_PHOTO_URI));
@@ -1795,7 +1796,12 @@ public class DbHelper extends SQLiteOpenHelper {
                 new String[]{String.valueOf(vPhotoId)});
 
         if (cursor != null) {
-            cursor.moveToFirst();
+            if (!cursor.moveToFirst()
+                    || cursor.isNull(cursor.getColumnIndex(KEY_LATITUDE))
+                    || cursor.isNull(cursor.getColumnIndex(KEY_LONGITUDE))) {
+                cursor.close();
+                return null;
+            }
             // "dummy" is only the provider label on the Location; the coordinates come from the
             // photo row's text columns.
             Location mLoc = new Location("dummy");
