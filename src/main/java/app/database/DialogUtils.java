@@ -174,7 +174,6 @@ public class DialogUtils {
                 context.getResources().getDisplayMetrics());
         // get the dialog window size
         width = width - padding * 2;
-        width = width - padding * 2;
         // The height limit is the screen height minus one padding at top and bottom, e.g. 1920 −
         // 2×16 = 1888.
         height = height - padding * 2;
