@@ -34,6 +34,7 @@ public class LocationRepository
     public LocationRepository(Context context)
     {
         this.context = context;
+        isoFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
     }
 
     /**
@@ -281,7 +282,8 @@ public class LocationRepository
 
             // More than one spent item in either tally triggers a refresh, e.g. two past items. A
             // single one is tolerated.
-            if (morningCount > 1 || afternoonCount > 1)
+            if ((morningCount > 1 || afternoonCount > 1)
+                    && (geoloList.isEmpty() || geoloList.get(geoloList.size() - 1) != geolocation))
             {
                 geoloList.add(geolocation);
             }
