@@ -2,6 +2,7 @@ package app.database
 
 import android.content.Context
 import android.util.Log
+import androidx.lifecycle.Observer
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
@@ -45,8 +46,10 @@ class LocationWorkScheduler(private val context: Context, private val mode: Int)
             .getWorkInfoByIdLiveData(locationWorker2.id)
 
         // Only the immediate request is observed. Other states are just logged.
-        val observer: (WorkInfo?) -> Unit = { info ->
+        val infoLiveData = info
+        val observer = object : Observer<WorkInfo?> { override fun onChanged(info: WorkInfo?) {
             if (info?.state != null) {
+                if (info.state.isFinished) infoLiveData.removeObserver(this)
                 if (info.state.isFinished && info.state == WorkInfo.State.SUCCEEDED) {
                     Log.d("MyLocWorkerH2", "Worker: Result:SUCCEEDED")
                     // 200.0 lies outside the valid latitude and longitude ranges, so a missing
@@ -76,7 +79,7 @@ class LocationWorkScheduler(private val context: Context, private val mode: Int)
                     Log.d("MyLocWorkerH2", "Worker: Result:${info.state}")
                 }
             }
-        }
+        } }
         // observeForever needs no lifecycle owner, so the observer stays registered until it is
         // removed.
         info.observeForever(observer)
