@@ -14,7 +14,7 @@ import retrofit2.Response;
 
 public abstract class PredictionHelper {
 
-    public static boolean isBusy = false;
+    public static volatile boolean isBusy = false;
 
     /**
      * Returns the three-element prediction descriptor [score, drawableResId, summaryResId],
@@ -60,14 +60,16 @@ public abstract class PredictionHelper {
     public static Integer getSunsetScore(String location, String event, String time){
         Log.e("PredictionHelper1", "getSunsetScore:");
         // Only one request at a time: wait until a running one has finished.
-        while(isBusy){
-            try {
-                Thread.sleep(500L);
-            } catch (Exception e) {
-                e.printStackTrace();
+        synchronized (PredictionHelper.class) {
+            while(isBusy){
+                try {
+                    Thread.sleep(500L);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
+            isBusy = true;
         }
-        isBusy = true;
         Integer score = null;
         try {
             RetrofitProvider.SunburstApi service = RetrofitProvider.createRetrofit().create(RetrofitProvider.SunburstApi.class);
