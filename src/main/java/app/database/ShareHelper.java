@@ -30,7 +30,11 @@ public class ShareHelper {
                 context.getResources().getString(R.string.share_message_shareable));
         emailIntent.putExtra(Intent.EXTRA_TEXT,
                 context.getResources().getString(R.string.NAL_share_url_shareable));
-        context.startActivity(emailIntent);
+        try {
+            context.startActivity(emailIntent);
+        } catch (ActivityNotFoundException e) {
+            Log.e("ShareHelper1","shareByEmail:exception:"+e);
+        }
     }
     /**
      * The three channel methods send the same message and URL, and differ only in the channel
@@ -55,7 +59,11 @@ public class ShareHelper {
                 .getString(R.string.share_message_shareable)
                 + "\n" + context.getResources()
                 .getString(R.string.NAL_share_url_shareable));
-        context.startActivity(smsIntent);
+        try {
+            context.startActivity(smsIntent);
+        } catch (ActivityNotFoundException e) {
+            Log.e("ShareHelper1","shareBySms:exception:"+e);
+        }
     }
     public void shareToSocialChannel3(){
         new Shareable.Builder(context)
