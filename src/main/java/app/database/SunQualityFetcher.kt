@@ -50,6 +50,8 @@ class SunQualityFetcher(private val context: Context, private val type:String, p
                         callback.onError(e.message)
                         fetchInProgress.set(false)
                     }
+                } else {
+                    handleError()
                 }
                 Log.e("PredHelpkt1","getSunQuality:sunburst:" + p)
             }
