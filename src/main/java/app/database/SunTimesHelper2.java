@@ -341,6 +341,7 @@ public class SunTimesHelper2 {
                 Log.e(logTag, "alertNotificationArrayList : " + alertNotificationArrayList.size());
                 int getNextAlertLocation = -1;
                 Long MillSec_nextcheck = 0L;
+                long nextAlertTime = 0L;
                 SunCalculator sunCalculator = new SunCalculator();
 
 
@@ -394,25 +395,29 @@ public class SunTimesHelper2 {
                         Log.e(logTag, "isPredictionTomorrow : " + (Long.parseLong(thresholdSunriseHours) * 60 * 60 * 1000));
                         Log.e(logTag, "isPredictionTomorrow : " + calendar2.getTimeInMillis());
                         Long millisecondsToEvent = 0L;
+                        long alertTime = 0L;
                         // Sunrise is preferred while its alert time is still ahead. Otherwise
                         // sunset is used if its alert time is ahead.
                         if ((sunRiseSet.sunrise - (Long.parseLong(thresholdSunriseHours) * 60 * 60 * 1000)) > calendar2.getTimeInMillis()) {
                             Log.e(logTag, "nextEventTimeEvent : sunrise ");
                             millisecondsToEvent = sunRiseSet.sunrise;
                             locationSun.setDate("sunrise");
+                            alertTime = sunRiseSet.sunrise - (Long.parseLong(thresholdSunriseHours) * 60 * 60 * 1000);
 
                         } else if ((sunRiseSet.sunset - (Long.parseLong(thresholdSunsetHours) * 60 * 60 * 1000)) > calendar2.getTimeInMillis()) {
                             Log.e(logTag, "nextEventTimeEvent : sunset ");
 
                             millisecondsToEvent = sunRiseSet.sunset;
                             locationSun.setDate("sunset");
+                            alertTime = sunRiseSet.sunset - (Long.parseLong(thresholdSunsetHours) * 60 * 60 * 1000);
 
                         }
                         // A value of 0 means no candidate has been found yet. After that, the
-                        // earlier event time wins and its list index is kept.
-                        if (MillSec_nextcheck == 0 || (MillSec_nextcheck > millisecondsToEvent)) {
+                        // earlier alert time wins and its event time and list index are kept.
+                        if (MillSec_nextcheck == 0 || (nextAlertTime > alertTime)) {
 
                             MillSec_nextcheck = millisecondsToEvent;
+                            nextAlertTime = alertTime;
                             getNextAlertLocation = loopLocations;
                         }
                         Log.e(logTag, "isPredictionTomorrow : false");
@@ -545,6 +550,7 @@ public class SunTimesHelper2 {
             updating = false;
             return;
         }
+        updating = false;
     }
 
 
@@ -647,7 +653,7 @@ public class SunTimesHelper2 {
             } else if (sunTimes.sunrise < now.getTimeInMillis()) {
                 date.setTimeInMillis(sunTimes.sunset);
                 editPrefs.putString("type", "sunset");
-            } else if (sunTimes.sunrise < now.getTimeInMillis()) {
+            } else if (sunTimes.sunset < now.getTimeInMillis()) {
                 date.setTimeInMillis(sunTimes.sunrise);
                 editPrefs.putString("type", "sunrise");
             } else if (sunTimes.sunrise < sunTimes.sunset) {
