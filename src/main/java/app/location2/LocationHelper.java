@@ -22,8 +22,8 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * retryCount belongs to the instance and is never reset. getLocationNameFromLatLng therefore
- * retries only on the first failed lookup in this instance's lifetime.
+ * retryCount belongs to the instance and is reset after each retry, so getLocationNameFromLatLng
+ * retries once on every failed lookup.
  */
 public class LocationHelper {
 
@@ -106,6 +106,7 @@ public class LocationHelper {
                 // retryCount is raised before recursing, so the nested call takes the placeholder
                 // branch instead of recursing again.
                 locality = getLocationNameFromLatLng(context, latLng);
+                retryCount=0;
             }
         }
         return locality;
