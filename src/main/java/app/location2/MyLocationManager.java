@@ -18,6 +18,7 @@ import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.location.SettingsClient;
 import com.google.android.gms.tasks.CancellationTokenSource;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
 
 /**
@@ -91,10 +92,16 @@ public class MyLocationManager {
                 Task<Location> task = fusedClient.getCurrentLocation(LocationRequest.PRIORITY_HIGH_ACCURACY, new CancellationTokenSource().getToken());
                 task.addOnSuccessListener(new CurrentLocationSuccessListener(this));
                 task.addOnFailureListener(new CurrentLocationFailureListener());
+                task.addOnFailureListener(new OnFailureListener() {
+                    @Override
+                    public void onFailure(Exception e) {
+                        getLastKnownLocation();
+                    }
+                });
             }catch(Exception ex)
             {
                 // Only synchronous exceptions land here. Asynchronous failures go to
-                // CurrentLocationFailureListener and are only logged.
+                // CurrentLocationFailureListener for logging and then fall back to the last known location.
                 listener.onStatus("getCurrentLocation:"+ex.getLocalizedMessage());
             }
         }
@@ -110,6 +117,12 @@ public class MyLocationManager {
                 Task<Location> task = fusedClient.getLastLocation();
                 task.addOnSuccessListener(new LastLocationSuccessListener(this));
                 task.addOnFailureListener(new LastLocationFailureListener());
+                task.addOnFailureListener(new OnFailureListener() {
+                    @Override
+                    public void onFailure(Exception e) {
+                        startLocationUpdates();
+                    }
+                });
             }catch(Exception ex){
                 Log.i("MyLocationT1","getLastKnownLocation"+ex.getLocalizedMessage());
                 listener.onStatus("getLastKnownLocation:"+ex.getLocalizedMessage());
