@@ -103,6 +103,7 @@ class PredictionCache(private val context: Context) {
                     fixedPredictions.addAll(oldPredictions)
                 }
                 else -> {
+                    db.close()
                     return mutableListOf()
                 }
             }
