@@ -146,7 +146,7 @@ public class SunPredictionsActivity extends AppCompatActivity {
                 location.setLongitude(Double.valueOf(cursor.getString(cursor.getColumnIndex("longitude"))));
 
                 if (cursor.getInt(cursor.getColumnIndex("preds_selected")) == 1) {
-                    if(selectedLocations.size() <= 3) {
+                    if(selectedLocations.size() < 3) {
                         selectedLocations.add(location);
                     }
                 }
@@ -249,10 +249,10 @@ public class SunPredictionsActivity extends AppCompatActivity {
 
         for (Location location : selectedLocations) {
             // Without a cache every location is skipped, so the result is empty.
-            if (predictionCache == null || predictionCache.isStale(location.getId())) {
-                // Reaching this check needs a non-empty cached list for the id, because get(0) is
-                // read without a size check.
-                if (predictionCache == null || predictionCache.getPredictions(location.getId()).get(0).getLocation().getName().equalsIgnoreCase(location.getName())) {
+            if (predictionCache == null || !predictionCache.isStale(location.getId())) {
+                // A fresh location is skipped only when its cached list is non-empty and belongs
+                // to a location of the same name.
+                if (predictionCache == null || (!predictionCache.getPredictions(location.getId()).isEmpty() && predictionCache.getPredictions(location.getId()).get(0).getLocation().getName().equalsIgnoreCase(location.getName()))) {
                     continue;
                 }
             }
@@ -481,6 +481,8 @@ public class SunPredictionsActivity extends AppCompatActivity {
                         }
                     }
                 }
+
+                db.close();
 
                 // The stored row was cleared before this call, so the rerun no longer applies it.
                 // This call then goes on to the switch with its own lists.
