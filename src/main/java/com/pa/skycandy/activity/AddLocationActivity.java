@@ -10,6 +10,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,6 +28,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
+import com.google.android.gms.common.api.Status;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.api.Places;
 import com.google.android.libraries.places.api.model.Place;
@@ -213,20 +215,29 @@ public class AddLocationActivity extends AppCompatActivity {
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor cursor = AddLocationActivity.this.getContentResolver().query(uri, proj, null, null, null);
         if (cursor != null) {
-            cursor.moveToFirst();
-            int column_index = cursor.getColumnIndex(proj[0]);
+            String filePath;
+            try {
+                int column_index = cursor.getColumnIndex(proj[0]);
+                filePath = cursor.moveToFirst() && column_index >= 0 ? cursor.getString(column_index) : null;
+            } finally {
+                cursor.close();
+            }
+            long length = filePath != null ? new File(filePath).length() : getSizeFromProvider(uri);
 
-            String filePath = cursor.getString(column_index);
-            cursor.close();
-            File file = new File(filePath);
-
-            int file_size = Integer.parseInt(String.valueOf(file.length() / (1024 * 1024)));
-            Log.e(TAG, "getSize:" + file.length());
+            int file_size = Integer.parseInt(String.valueOf(length / (1024 * 1024)));
+            Log.e(TAG, "getSize:" + length);
             Log.e(TAG, "getSize:" + file_size);
-            return file_size == 0;
+            return length >= 0 && file_size == 0;
         }
 
         return false;
+    }
+
+    private long getSizeFromProvider(Uri uri) {
+        try (Cursor c = getContentResolver().query(uri, new String[]{OpenableColumns.SIZE}, null, null, null)) {
+            if (c != null && c.moveToFirst() && !c.isNull(0)) return c.getLong(0);
+        }
+        return -1;
     }
 
 
@@ -462,7 +473,8 @@ public class AddLocationActivity extends AppCompatActivity {
 
         } else if (result.getResultCode() == AutocompleteActivity.RESULT_ERROR) {
             if (result.getData() == null) return;
-            Autocomplete.getStatusFromIntent(result.getData());
+            Status status = Autocomplete.getStatusFromIntent(result.getData());
+            showToastMsg(status.getStatusMessage() != null ? status.getStatusMessage() : status.toString(), 1);
         } else if (result.getResultCode() == RESULT_CANCELED) {
             Log.e(TAG, "user cancelled the operation");
         }
@@ -552,8 +564,8 @@ public class AddLocationActivity extends AppCompatActivity {
         // The download URL is requested only when the snapshot carries a storage reference. The
         // database record is written from that URL's callback, never straight from the upload.
         if (taskSnapshot.getMetadata() != null && taskSnapshot.getMetadata().getReference() != null) {
-            taskSnapshot.getStorage().getDownloadUrl().addOnSuccessListener(this::onDownloadUrlReceived);
-        }
+            taskSnapshot.getStorage().getDownloadUrl().addOnSuccessListener(this::onDownloadUrlReceived).addOnFailureListener(this::onUploadFailed);
+        } else onUploadFailed(null);
     }
 
     /*
