@@ -110,7 +110,7 @@ public abstract class BaseActivity extends AppCompatActivity
 		String newTheme = getCurrentThemeName();
 		// When the applied theme name differs from the one MyApp now selects, recreate() runs
 		// onCreate again with the new theme.
-		if(newTheme != currentTheme)
+		if(newTheme != null && !newTheme.contentEquals(currentTheme))
 		{
 			recreate();
 		}
