@@ -102,7 +102,7 @@ public class GpsPhotoToolActivityFc extends FragmentActivity {
 
     /**
      * Called after every insert, delete or location change. Each call starts its own thread, and
-     * overlapping calls are not serialized.
+     * overlapping loads run one at a time.
      */
     @SuppressLint("Range")
     public void getPhotos() {
@@ -201,10 +201,9 @@ public class GpsPhotoToolActivityFc extends FragmentActivity {
 
     public void pickImage() {
         Log.e(TAG, "pickImage");
-        Intent pickImageIntent = new Intent(
-                Intent.ACTION_OPEN_DOCUMENT,
-                MediaStore.Images.Media.EXTERNAL_CONTENT_URI
-        );
+        Intent pickImageIntent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
+        pickImageIntent.addCategory(Intent.CATEGORY_OPENABLE);
+        pickImageIntent.setType("image/*");
         selectImageIntent.launch(pickImageIntent);
     }
 
@@ -591,12 +590,16 @@ public class GpsPhotoToolActivityFc extends FragmentActivity {
 
     private void waitForGpsThenRetryBody(Activity activity, Snackbar snackbar, long locId) {
         // Polls once a second and blocks the calling thread until GPS is on, with no time limit.
-        // The callers start it on a new Thread. An interrupt is caught and the loop keeps going.
+        // The callers start it on a new Thread. An interrupt, or the activity finishing, ends the wait.
         while (!initUtilityWithContext().isGpsEnabled(activity)) {
+            if (activity.isFinishing() || activity.isDestroyed()) {
+                return;
+            }
             try {
                 Thread.sleep(1000);
-            } catch (Exception e) {
-                e.printStackTrace();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
             }
         }
         try {
@@ -722,9 +725,10 @@ public class GpsPhotoToolActivityFc extends FragmentActivity {
     private void showLocationPickerBody(long photoID) {
         double lat = 0;
         double lng = 0;
+        DbHelper dbHelper = new DbHelper(this);
+        Cursor cursorToProcess = null;
         try {
-            DbHelper dbHelper = new DbHelper(this);
-            Cursor cursorToProcess = dbHelper.getGpsToolPhoto(photoID);
+            cursorToProcess = dbHelper.getGpsToolPhoto(photoID);
             // The EXIF position in the file wins, and the stored columns are the fallback. A null
             // cursor or a null stored value throws, and the generic catch handles it. The picker
             // then still opens at 0, 0.
@@ -741,13 +745,16 @@ public class GpsPhotoToolActivityFc extends FragmentActivity {
                     lat = Double.parseDouble(cursorToProcess.getString(cursorToProcess.getColumnIndex("latitude")));
                     lng = Double.parseDouble(cursorToProcess.getString(cursorToProcess.getColumnIndex("longitude")));
                 }
-                cursorToProcess.close();
-                dbHelper.close();
             }
         } catch (IOException exc) {
             Log.e(TAG, "Error when getting location from image", exc);
         } catch (Exception e) {
             Log.e(TAG, e.getMessage());
+        } finally {
+            if (cursorToProcess != null) {
+                cursorToProcess.close();
+            }
+            dbHelper.close();
         }
 
         Intent pickLocationIntent = new Intent(this, PhotoSpotsPickLocationActivity.class);
@@ -840,15 +847,15 @@ public class GpsPhotoToolActivityFc extends FragmentActivity {
         }
     }
 
-    private void loadPhotosInBackgroundBody() {
-        // The lists are replaced with new instances rather than cleared, so code still holding the
-        // previous lists keeps a complete earlier set while this thread builds the next one.
-        thumbnails = new ArrayList<>();
-        imageUris = new ArrayList<>();
-        ids = new ArrayList<>();
-        locations = new ArrayList<>();
-        locationsNames = new ArrayList<>();
-        dates = new ArrayList<>();
+    private synchronized void loadPhotosInBackgroundBody() {
+        // The lists are built as new local instances and handed to the fields on the UI thread, so
+        // the fragments always get a complete set while this thread builds the next one.
+        final ArrayList<Bitmap> thumbnails = new ArrayList<>();
+        final ArrayList<Uri> imageUris = new ArrayList<>();
+        final ArrayList<Integer> ids = new ArrayList<>();
+        final ArrayList<LatLng> locations = new ArrayList<>();
+        final ArrayList<String> locationsNames = new ArrayList<>();
+        final ArrayList<String> dates = new ArrayList<>();
         DbHelper dbHelper = new DbHelper(this);
         Cursor cursor = dbHelper.getGpsToolPhotos();
         // Every row adds exactly one entry to each of the six lists, using placeholders where data
@@ -902,7 +909,15 @@ public class GpsPhotoToolActivityFc extends FragmentActivity {
         try {
             // The collected lists are handed to the UI thread. A failure here is only logged.
             runOnUiThread(
-                    () -> populateFragments(this)
+                    () -> {
+                        this.thumbnails = thumbnails;
+                        this.imageUris = imageUris;
+                        this.ids = ids;
+                        this.locations = locations;
+                        this.locationsNames = locationsNames;
+                        this.dates = dates;
+                        populateFragments(this);
+                    }
             );
         } catch (Exception e) {
             Log.e(TAG, "getPhotos:e:" + e.getLocalizedMessage());
