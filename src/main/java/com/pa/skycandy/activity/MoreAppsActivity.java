@@ -10,6 +10,7 @@ public class MoreAppsActivity extends BaseActivity {
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_more_apps);
+        if (savedInstanceState != null) return;
 
         // The fragment is created with no arguments.
         MoreAppsFragment moreAppsFragment = new MoreAppsFragment();
