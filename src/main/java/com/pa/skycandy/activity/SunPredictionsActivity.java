@@ -126,7 +126,7 @@ public class SunPredictionsActivity extends BaseActivity {
 
                 @Override
                 public void onSunForecastError(int type) {
-
+                    updateRVPredictions();
                 }
 
                 @Override
