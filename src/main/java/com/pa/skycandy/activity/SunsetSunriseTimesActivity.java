@@ -118,7 +118,7 @@ public class SunsetSunriseTimesActivity extends Activity {
         min=Integer.parseInt(solarTimeString.substring(solarTimeString.lastIndexOf(":")+1));
         String ampmleft=" PM";
         if (hr>12) {
-            if (solarNoonView.getText().toString().contains("PM")) {
+            if (solarNoonView.getText().toString().contains("PM") && hr < 14) {
                 ampmleft = " AM";
             }
             hr=hr-12;
@@ -141,7 +141,7 @@ public class SunsetSunriseTimesActivity extends Activity {
     }
 
     /**
-     * Writes snBadTV2 from the solar noon text plus two hours, under the same parsing rule as
+     * Writes snBadTV2 from the solar noon text minus two hours, under the same parsing rule as
      * setFirstBadgeTime.
      */
     private void setSecondBadgeTime() {
@@ -158,18 +158,21 @@ public class SunsetSunriseTimesActivity extends Activity {
         } else {
             solarTimeString=solarNoon;
         }
-        hr=Integer.parseInt(solarTimeString.substring(0, solarTimeString.indexOf(":")))+2;
+        hr=Integer.parseInt(solarTimeString.substring(0, solarTimeString.indexOf(":")))-2;
         min=Integer.parseInt(solarTimeString.substring(solarTimeString.lastIndexOf(":")+1));
         String ampmright=" AM";
         if (hr<1) {
-            if (!solarNoonView.getText().toString().contains("PM")) {
+            if (solarNoonView.getText().toString().contains("PM") == (hr == 0)) {
                 ampmright = " PM";
             }
             buildenhrright=
                     12-hr>=10?""+(12+hr):"0"+(12+hr);
         } else {
-            if (solarNoonView.getText().toString().contains(" PM")) {
+            if ((solarNoonView.getText().toString().contains(" PM") && hr != 10) || hr >= 12) {
                 ampmright = " PM";
+            }
+            if (hr > 12) {
+                hr = hr - 12;
             }
             buildenhrright=
                     hr>=10?""+hr:"0"+hr;
