@@ -49,7 +49,7 @@ public class AddressesAdapterT extends RecyclerView.Adapter<AddressesAdapterT.Vi
     @SuppressLint("DefaultLocale")
     private String getLocationAsText(double latitude, double longitude) {
         
-        return "@".concat(String.format("%.5f-%.5f", latitude, longitude));
+        return "@".concat(String.format("%.5f, %.5f", latitude, longitude));
         
         
     }

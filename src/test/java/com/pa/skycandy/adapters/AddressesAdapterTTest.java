@@ -33,7 +33,7 @@ public class AddressesAdapterTTest {
         Address bare = new Address(Locale.UK);
         bare.setLatitude(51.5);
         bare.setLongitude(-0.12);
-        assertEquals(String.format("@%.5f-%.5f", 51.5, -0.12), bind(bare));
+        assertEquals(String.format("@%.5f, %.5f", 51.5, -0.12), bind(bare));
     }
 
     private static String bind(Address address) {
