@@ -9,12 +9,12 @@ import com.pa.skycandy.fragments.GpsPhotoToolListFragment;
 import com.pa.skycandy.fragments.GpsPhotoToolMapFragment;
 
 /**
- * Two pages: 0 is the map and 1 is the list. Each fragment is created once with the adapter, and
- * the same instance is returned every time.
+ * Two pages: 0 is the map and 1 is the list. createFragment makes a new instance each time it is
+ * called and keeps the latest one for getItem.
  */
 public class GpsPhotoToolViewPagerAdapterT extends FragmentStateAdapter {
-    final GpsPhotoToolMapFragment mapFragment = new GpsPhotoToolMapFragment();
-    final GpsPhotoToolListFragment listFragment = new GpsPhotoToolListFragment();
+    GpsPhotoToolMapFragment mapFragment = new GpsPhotoToolMapFragment();
+    GpsPhotoToolListFragment listFragment = new GpsPhotoToolListFragment();
     
     public GpsPhotoToolViewPagerAdapterT(@NonNull FragmentActivity fragmentActivity) {
         super(fragmentActivity);
@@ -25,10 +25,12 @@ public class GpsPhotoToolViewPagerAdapterT extends FragmentStateAdapter {
     public Fragment createFragment(int position) {
         switch (position) {
             case 0:
+                mapFragment = new GpsPhotoToolMapFragment();
                 return mapFragment;
             // Any position other than 0 falls through to the list fragment.
             case 1:
             default:
+                listFragment = new GpsPhotoToolListFragment();
                 return listFragment;
         }
     }
