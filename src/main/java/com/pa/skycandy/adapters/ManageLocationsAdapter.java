@@ -146,9 +146,14 @@ public class ManageLocationsAdapter extends RecyclerView.Adapter<ManageLocations
             if (!isLocationSelected(l)) {
                 selectedLocations.add(l);
                 // Adding a fourth location evicts the oldest one. For example, [A,B,C] plus D
-                // becomes [B,C,D]. Only the clicked row is notified.
+                // becomes [B,C,D]. The clicked row and the evicted row are notified.
                 if (selectedLocations.size() > 3) {
-                    selectedLocations.remove();
+                    UserLocation evicted = selectedLocations.remove();
+                    for (int i = 0; i < locations.size(); i++) {
+                        if (locations.get(i).getId() == evicted.getId()) {
+                            notifyItemChanged(i);
+                        }
+                    }
                 }
             } else {
                 // remove(Object) relies on equals, so the stored instance with a matching id is
