@@ -63,7 +63,7 @@ public class PhotosListAdapterT extends RecyclerView.Adapter<PhotosListAdapterT.
         // including null, throws NumberFormatException here.
         calendar.setTimeInMillis(Long.parseLong(time_ll));
         String day = new UtilityWithContext().printTime(context, calendar, TimeZone.getDefault())
-                + "\r" + new UtilityWithContext().printMidtDate(context, calendar, TimeZone.getDefault());
+                + "\n" + new UtilityWithContext().printMidtDate(context, calendar, TimeZone.getDefault());
         holder.date.setText(day);
 
         // The click handler uses the position captured at bind time.
