@@ -628,6 +628,7 @@ public class AlertSettingsFragment extends PreferenceFragmentCompat implements P
             newList.add(c.getInt(c.getColumnIndex("noti_selected")));
         }
         c.close();
+        dbHelper.close();
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(requireActivity());
         View promptView = View.inflate(requireActivity(), R.layout.alerts_locations_layout, null);
         alertDialogBuilder.setView(promptView);
