@@ -69,7 +69,7 @@ import java.util.Objects;
 
 public class GpsPhotoToolMapFragment extends Fragment implements OnMapReadyCallback, SavedLocationsAdapter.OnLocationActionListener {
     public MapView mapView;
-    public GoogleMap map;
+    public volatile GoogleMap map;
     public EditText searchField;
     public ClusterManager clusterManager;
     public DialogUtils dialogUtils;
@@ -289,6 +289,11 @@ public class GpsPhotoToolMapFragment extends Fragment implements OnMapReadyCallb
     @Override
     public void onDestroy() {
         super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
         // The MapView lifecycle calls mirror the fragment's own, so the map can release and
         // restore its resources.
         mapView.onDestroy();
