@@ -211,7 +211,8 @@ public class MainFragmentFree extends Fragment {
                 setCrossingText(getResources().getString(R.string.no_location) + " \nGPS DISABLED");
                 return;
             }
-            if (!rec_location.contains(getResources().getString(R.string.not_available_name_for_location)) && !rec_location.contains(getResources().getString(R.string.no_location))) {
+            if (!rec_location.contains(getResources().getString(R.string.not_available_name_for_location)) && !rec_location.contains(getResources().getString(R.string.no_location))
+                    && rec.getCity() != null && rec.getState() != null && !rec.getCity().isEmpty() && !rec.getState().isEmpty()) {
                 gloc.setTimestamp(rec.getRating());
                 gloc.setName(rec.getCountry());
                 // Both coordinates are stored as strings. parseDouble throws on null or
@@ -221,7 +222,8 @@ public class MainFragmentFree extends Fragment {
                 gloc.setAddress(rec.getZone());
                 gl.add(gloc);
             }
-            // gl holds at most one entry, which is added only when the name is not a placeholder.
+            // gl holds at most one entry, which is added only when the name is not a placeholder
+            // and both coordinates are present.
             if ((gl.size() == 1) && !silent) {
                 setCrossingText(gl.get(0).getName() + "\n" + getResources().getString(R.string.crossing));
             }
@@ -283,7 +285,7 @@ public class MainFragmentFree extends Fragment {
         try {
             requireActivity().runOnUiThread(() -> showDebugOneStatic(this, debugTxt, loading, resultsLO));
         } catch (final Exception e) {
-            debugTxt.setText("Debug: 2");
+            debugTxt.post(() -> debugTxt.setText("Debug: 2"));
         }
     }
 
