@@ -495,7 +495,7 @@ public class MainFragmentPremium extends Fragment implements PredictionFetcher.P
                 // be resolved.
                 if (state == 3) {
                     predictionIssue.setText(getResources().getString(R.string.please_check_your_internet_connection));
-                } else {
+                } else if (state != PREDICTION_TIMEOUT && state != PREDICTION_NETWORK_ERROR) {
                     predictionIssue.setText(getResources().getString(R.string.server_issue));
                 }
             } else {
@@ -503,7 +503,7 @@ public class MainFragmentPremium extends Fragment implements PredictionFetcher.P
                 predictionAdapter.setItems(predictions, storedPredictions);
                 if (state == 3) {
                     predictionIssue.setText(getResources().getString(R.string.please_check_your_internet_connection_1));
-                } else {
+                } else if (state != PREDICTION_TIMEOUT && state != PREDICTION_NETWORK_ERROR) {
                     predictionIssue.setText(getResources().getString(R.string.server_issue));
                 }
             }
@@ -661,7 +661,7 @@ public class MainFragmentPremium extends Fragment implements PredictionFetcher.P
                     return;
                 }
 
-                if(response.body() == null || response.body().isEmpty()) {
+                if(response.isSuccessful() && (response.body() == null || response.body().isEmpty())) {
                     showToastFrom(MainFragmentPremium.this, getResources().getString(R.string.server_down), 0);
                     showPredictionStateFrom(MainFragmentPremium.this, 2);
                     return;
@@ -707,6 +707,9 @@ public class MainFragmentPremium extends Fragment implements PredictionFetcher.P
         Log.e("MainFragment123", "predictionReceived: id"+timestamp);
         Log.e("MainFragment123", "predictionReceived: predictionFound"+predictionFound);
         Log.e("MainFragment123", "predictionReceived: predictionTS"+predictions.size());
+        if (getActivity() == null) {
+            return;
+        }
         if (predictionFound == 0) {
             LocationRepository repository = new LocationRepository(requireActivity());
             repository.clearPredictionsBefore(timestamp);
