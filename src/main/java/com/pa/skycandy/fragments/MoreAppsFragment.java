@@ -50,6 +50,11 @@ public class MoreAppsFragment extends Fragment {
 
         ListView moreAppsList = v.findViewById(R.id.more_apps_list);
 
+        titles.clear();
+        descriptions.clear();
+        links.clear();
+        icons.clear();
+
         // Each block adds exactly one entry to every list, in the same order, so adapter positions
         // line up across all four lists.
         titles.add(getString(R.string.NAL_fc_title));
