@@ -257,13 +257,14 @@ public class PhotoSpotsPickLocationFragment extends Fragment implements
     public void showLocationNameDialog() {
         AlertDialog progDialog = null;
         // While the map is still loading, a loading dialog shows and a background thread waits for
-        // the spinner to hide. The rest of this call still runs.
+        // the spinner to hide. This call then returns, and the name dialog opens once loading ends.
         if (progressBar.getVisibility() == View.VISIBLE) {
 
             progDialog = getDialogHelper().showAlertDialog(requireActivity(), getResources().getString(R.string.loading), Boolean.TRUE);
 
             Thread getDataThread = new Thread(new PhotoSpotsPickRunnable(this, progDialog));
             getDataThread.start();
+            return;
         }
 
         // Without both a position and a name, the activity closes without setting a result here.
@@ -419,7 +420,7 @@ public class PhotoSpotsPickLocationFragment extends Fragment implements
         // 1000 is the default read in onMapReady when no coordinate was passed. Real latitudes
         // stay within ±90 and longitudes within ±180, so a value below 1000 marks a saved
         // coordinate.
-        if (savedLongitude < 1000 && savedLatitude < 1000) {
+        if (savedLongitude != null && savedLatitude != null && savedLongitude < 1000 && savedLatitude < 1000) {
             selectedLatLng = new LatLng(savedLatitude, savedLongitude);
             choices.add(new LocationChoice(1, "", savedLatitude, savedLongitude));
         }
@@ -651,6 +652,7 @@ public class PhotoSpotsPickLocationFragment extends Fragment implements
                                 if (locationEnabled) {
                                     LatLng bottom = new LatLng(location.getLatitude(), location.getLongitude());
 
+                                    statusMessage = "";
                                     updateLocationChoices(bottom);
                                 } else {
                                     LatLng bottom = new LatLng(location.getLatitude(), location.getLongitude());
@@ -674,6 +676,8 @@ public class PhotoSpotsPickLocationFragment extends Fragment implements
 
                                     statusMessage = getResources().getString(R.string.location_not_found);
                                     updateLocationChoices(null);
+                                } else {
+                                    progressBar.setVisibility(View.GONE);
                                 }
                             }
                         }
@@ -684,6 +688,8 @@ public class PhotoSpotsPickLocationFragment extends Fragment implements
                             if (locationEnabled) {
                                 statusMessage = getResources().getString(R.string.location_not_found);
                                 updateLocationChoices(null);
+                            } else {
+                                progressBar.setVisibility(View.GONE);
                             }
 
                         }
@@ -694,6 +700,8 @@ public class PhotoSpotsPickLocationFragment extends Fragment implements
                             if (locationEnabled) {
                                 statusMessage = getResources().getString(R.string.gps_not_enabled);
                                 updateLocationChoices(null);
+                            } else {
+                                progressBar.setVisibility(View.GONE);
                             }
                         }
 
