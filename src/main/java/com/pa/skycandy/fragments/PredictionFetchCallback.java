@@ -72,7 +72,10 @@ public class PredictionFetchCallback implements SunQualityFetcher.SummaryCallbac
                 fragment.requireActivity().runOnUiThread(new MainFreeDialogTask(this, dialog));
             }
         } else {
-            fragment.requireActivity().runOnUiThread(new MainFreeDismissTask(this, dialog));
+            final android.app.Activity activity = fragment.getActivity();
+            if (activity != null) {
+                activity.runOnUiThread(new MainFreeDismissTask(this, dialog));
+            }
         }
     }
 
