@@ -81,7 +81,7 @@ public class SunsetTimesFragment extends Fragment implements SunRiseSetOrgApi.Ap
     private LinearLayout nightDayDiff, difficultTimell;
     private ScrollView scrollView;
     private Double latitude = 40.7306, longitude = -73.9352; //LOCATION New York
-    private String mTimeZone="America/New_York123", locationname;
+    private String mTimeZone="America/New_York", locationname;
     private Date reqdDate;
     private boolean showNauticalTwilight;
     private int apiCount, formulaCount;
@@ -195,6 +195,8 @@ public class SunsetTimesFragment extends Fragment implements SunRiseSetOrgApi.Ap
                 // A cursor with no rows leaves the views as they are.
                 if (c.moveToFirst()){
                     getValuesFromCache(c);
+                } else {
+                    c.close();
                 }
             }
             dbHelper.close();
