@@ -23,7 +23,7 @@ public class AzimuthHelper {
         double dist = Math.sin(radians(location1.latitude)) * Math.sin(radians(location2.latitude))
                 + Math.cos(radians(location1.latitude)) * Math.cos(radians(location2.latitude)) * Math.cos(radians(theta));
 
-        dist = Math.acos(dist);
+        dist = Math.acos(Math.max(-1.0, Math.min(1.0, dist)));
 
         dist = degrees(dist);
 
@@ -121,7 +121,7 @@ public class AzimuthHelper {
     }
 
     private double hourAngleRadians(double localMeanSiderealTimeRadians, double rightAscensionRadians) {
-        return ((localMeanSiderealTimeRadians - rightAscensionRadians + Math.PI) % (2 * Math.PI)) - Math.PI;
+        return ((((localMeanSiderealTimeRadians - rightAscensionRadians + Math.PI) % (2 * Math.PI)) + 2 * Math.PI) % (2 * Math.PI)) - Math.PI;
     }
 
     //local mean sidereal time
