@@ -14,7 +14,7 @@ public class DateAndTimeHelper {
     @SuppressLint("SimpleDateFormat")
     public static SimpleDateFormat extCompleteDateTimeFormat() {
         // The +00:00 is literal text, printed whatever the formatter's time zone is.
-        return new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss'+00:00'");
+        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'+00:00'");
     }
 
     @SuppressLint("SimpleDateFormat")
