@@ -601,8 +601,10 @@ public class DbHelper extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery("select * from " + TABLE_GPS_TOOL_PHOTOS + " where " + KEY_PHOTO_ID + "=?",
                 new String[]{String.valueOf(photoId)});
 
-        if (!cursor.moveToFirst())
+        if (!cursor.moveToFirst()) {
+            cursor.close();
             return;
+        }
         File file = new File(cursor.getString(cursor.getColumnIndex(KEY_PATH)));
         if (file.exists())
             file.delete();
@@ -926,7 +928,10 @@ public class DbHelper extends SQLiteOpenHelper {
                 new String[]{String.valueOf(photoId)});
 
         if (cursor != null) {
-            cursor.moveToFirst();
+            if (!cursor.moveToFirst()) {
+                cursor.close();
+                return null;
+            }
             // A photo saved without a position has null coordinates: no location then.
             if (cursor.isNull(cursor.getColumnIndex(KEY_LATITUDE))) {
                 cursor.close();
@@ -1634,9 +1639,9 @@ public class DbHelper extends SQLiteOpenHelper {
             if (cursor2.moveToFirst())
                 eventGoogleId = cursor2.getString(0);
             cursor2.close();
-            // A device event is deleted only when an id was stored for that row. The local row is
-            // deleted either way.
-            if (!eventGoogleId.isEmpty())
+            // A device event is deleted only when prim is 1 and an id was stored for that row. The
+            // local row is deleted either way.
+            if (prim == 1 && !eventGoogleId.isEmpty())
                 cr.delete(ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, Long.parseLong(eventGoogleId)), null, null);
             db.delete(TABLE_CALENDAR, KEY_PREDICTION_ID + "=" + calendarIds[counter], null);
         }
