@@ -101,7 +101,7 @@ class MainFragmentFreeHelper(private val context: Context, private val callback:
                 location.setLat(my_location.getmLatitude().toDouble())
                 location.setLng(my_location.getmLongitude().toDouble())
                 if (myLocationName.contains(my_location.getmLocationName())) {
-                    val a_location = locations[0]
+                    val a_location = location
                     selectedLocations.add(a_location)
                     getPredictions()
                     break
