@@ -112,6 +112,7 @@ public class MyLocationHelper {
          */
         if (predictionTS.isEmpty()) return true;
         long currentTimeUTC = Utilities.currentUtcMillis();
+        if (predictionTS.get(0).getCreatedAt() == null) return true;
         long cachedTime = predictionTS.get(0).getCreatedAt().getTime();
         Log.e(TAG, "checkFreeUserPredictionValidity:" + cachedTime);
         /**
