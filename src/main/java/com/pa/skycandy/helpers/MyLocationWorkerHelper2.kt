@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.Log
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
@@ -74,11 +75,14 @@ class MyLocationWorkerHelper2(private val context: Context, private val alertTyp
         wManager2.enqueueUniqueWork("My_Location_Worker2", ExistingWorkPolicy.REPLACE, locationWorker1)
 
         val workInfoLiveData: LiveData<WorkInfo?> = wManager.getWorkInfoByIdLiveData(locationWorker.id)
-        // observeForever has no lifecycle owner, so this observer is never removed here and keeps
-        // this helper referenced.
-        workInfoLiveData.observeForever { workInfo: WorkInfo? ->
-            onWorkInfo(this, workInfo)
-        }
+        // observeForever has no lifecycle owner, so the observer removes itself once the work
+        // reaches a finished state.
+        workInfoLiveData.observeForever(object : Observer<WorkInfo?> {
+            override fun onChanged(value: WorkInfo?) {
+                onWorkInfo(this@MyLocationWorkerHelper2, value)
+                if (value?.state?.isFinished == true) workInfoLiveData.removeObserver(this)
+            }
+        })
     }
 
 
