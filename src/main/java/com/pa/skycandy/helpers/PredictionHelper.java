@@ -18,7 +18,7 @@ import retrofit2.Retrofit;
 public class PredictionHelper {
     private static final String TAG = "PredictionHelper1";
     private static final boolean isFromWidget=false;
-    private static boolean
+    private static volatile boolean
             isRunning = false;
     public static class Summary {
 
@@ -134,7 +134,7 @@ public class PredictionHelper {
      * Blocks on network calls with execute(), so it must not run on the main thread. Returns null
      * when login or the quality request yields nothing, or when anything throws.
      */
-    private static Integer getSunsetScore(String user, String pass, String bounds) {
+    private static synchronized Integer getSunsetScore(String user, String pass, String bounds) {
         Log.e(TAG, "getSunsetScore:");
         // wait until no other request is running
         while (isRunning){
