@@ -164,7 +164,7 @@ public class PrefDataHelper {
                     //Case 2: If sunrise is done, then calendar is set to today and need to find the sunset date
                     calendar.setTimeInMillis(sunRiseSet.set);
                     editor.putString("type", "sunset");
-                } else if (sunRiseSet.rise < calendarCurrent.getTimeInMillis()) {
+                } else if (sunRiseSet.set < calendarCurrent.getTimeInMillis()) {
                     calendar.setTimeInMillis(sunRiseSet.rise);
                     editor.putString("type", "sunrise");
                 } else {
@@ -440,6 +440,7 @@ public class PrefDataHelper {
 
         if (initUtilityWithContext().isGpsEnabledT(context) || initUtilityWithContext().isNetworkEnabledT(context)) {
             //Nothing to do. Just pass through.
+            isWorking=false;
 
         } else {
             //If device is online and GPS is not enabled, then give a snackbar.
