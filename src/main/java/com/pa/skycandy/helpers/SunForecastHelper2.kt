@@ -203,8 +203,8 @@ class SunForecastHelper2(
     }
 
     /**
-     * Locations are appended to selectedLocations, which is never cleared here. getPredictions
-     * always uses index 0.
+     * selectedLocations is cleared before the new location is added, so it holds only the
+     * location being fetched. getPredictions always uses index 0.
      */
     fun fetchLocation(myLocationName: String) {
 
@@ -240,6 +240,7 @@ class SunForecastHelper2(
 
             if (locations.size == 1) {
                 val location = locations[0];
+                selectedLocations.clear()
                 selectedLocations.add(location)
                 getPredictions()
             }
@@ -255,6 +256,7 @@ class SunForecastHelper2(
                     location.lng = location1.getmLongitude().toDouble()
 
                     if (myLocationName.contains(location1.getmLocationName())) {
+                        selectedLocations.clear()
                         selectedLocations.add(location)
                         getPredictions()
                         break
