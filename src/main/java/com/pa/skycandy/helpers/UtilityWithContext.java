@@ -100,16 +100,22 @@ public class UtilityWithContext {
 		String mImagePath = new File(mFileStorage, "SC "+ mImageName + ".JPEG").getAbsolutePath();
 
 		destOutStream = new FileOutputStream(mImagePath);
-		byte[] buff = new byte[1024];
-		int offset = -1;
-		// read returns -1 only at end of stream. Only the bytes actually read are written, since
-		// the last chunk is usually shorter than 1024.
-		while ((offset = srcInStream.read(buff)) != -1) {
-			destOutStream.write(buff, 0, offset);
+		try {
+			byte[] buff = new byte[1024];
+			int offset = -1;
+			// read returns -1 only at end of stream. Only the bytes actually read are written, since
+			// the last chunk is usually shorter than 1024.
+			while ((offset = srcInStream.read(buff)) != -1) {
+				destOutStream.write(buff, 0, offset);
+			}
+			destOutStream.flush();
+		} finally {
+			try {
+				srcInStream.close();
+			} finally {
+				destOutStream.close();
+			}
 		}
-		srcInStream.close();
-		destOutStream.flush();
-		destOutStream.close();
 		return mImagePath;
 	}
 
@@ -676,7 +682,7 @@ public class UtilityWithContext {
 			while (cursor.moveToNext()) {
 				// Column indexes follow EVENT_PROJECTION: 0 is _ID and 1 is OWNER_ACCOUNT.
 				String account = cursor.getString(1);
-				if (account.equals(accountsStr[which].toString())) {
+				if (accountsStr[which].toString().equals(account)) {
 					SharedPreferences preferences;
 					preferences = PreferenceManager.getDefaultSharedPreferences(context);
 					SharedPreferences.Editor editor = preferences.edit();
