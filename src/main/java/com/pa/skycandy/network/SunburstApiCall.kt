@@ -62,7 +62,7 @@ class SunburstApiCall(
                         setSunQuality(`object`, todayDate)
                     } catch (e: Exception) {
                         sunburstApiCallCallback.onPredictionError(4)
-                        break
+                        return
                     }
                 }
                 predictionsUtil.updatePredictions(predictionList, location.id)
@@ -81,6 +81,7 @@ class SunburstApiCall(
                             setSunQualityFree(`object`, todayDate)
                         } catch (e: Exception) {
                             sunburstApiCallCallback.onPredictionError(4)
+                            return
                         }
                     }
                     // The free tier keeps only the latest single prediction, so the stored ones
@@ -109,6 +110,7 @@ class SunburstApiCall(
     ): Int {
 
         val sdf = SimpleDateFormat(format, Locale.getDefault())
+        sdf.timeZone = TimeZone.getTimeZone("UTC")
 
         val start = sdf.parse(date1)
         val end = sdf.parse(date2)
@@ -212,6 +214,7 @@ class SunburstApiCall(
             }
         } catch (e: JSONException) {
             Log.e(TAG, "JSONERROR3:$e")
+            throw e
         }
     }
 
