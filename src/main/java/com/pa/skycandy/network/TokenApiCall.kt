@@ -78,14 +78,15 @@ class TokenApiCall(private val tokenCallback: TokenCallback) {
                 Log.d(TAG, "getSunburstToken:RS:" + (response.body() != null))
                 Log.d(TAG, "getSunburstToken:MS:" + response.message())
                 // Only status 200 counts as success. For non-2xx codes Retrofit leaves body()
-                // null, so the error text then ends in "null".
+                // null, so the error text is taken from errorBody().
                 if (response.code() == 200) {
-                    // A 200 response without a "result" field throws at the !! inside the
-                    // callback.
+                    // A 200 response without a "result" field is reported as an error.
                     val tokenResponse = Gson().fromJson(response.body(), TokenResponse::class.java)
-                    tokenCallback.onToken(tokenResponse.result!!)
+                    val token = tokenResponse?.result
+                    if (token != null) tokenCallback.onToken(token)
+                    else tokenCallback.onTokenError(response.code(), "Error:onSuccess: " + response.body())
                 } else {
-                    tokenCallback.onTokenError(response.code(), "Error:onSuccess: " + response.body())
+                    tokenCallback.onTokenError(response.code(), "Error:onSuccess: " + (response.errorBody()?.string() ?: response.body()))
                 }
             }
 
@@ -116,9 +117,11 @@ class TokenApiCall(private val tokenCallback: TokenCallback) {
                 Log.d(TAG, "getSunburstToken:MS:" + response.message())
                 if (response.code() == 200) {
                     val tokenResponse = Gson().fromJson(response.body(), TokenResponse::class.java)
-                    tokenCallback.onToken(tokenResponse.result!!)
+                    val token = tokenResponse?.result
+                    if (token != null) tokenCallback.onToken(token)
+                    else tokenCallback.onTokenError(response.code(), "Error:onSuccess: " + response.body())
                 } else {
-                    tokenCallback.onTokenError(response.code(), "Error:onSuccess: " + response.body())
+                    tokenCallback.onTokenError(response.code(), "Error:onSuccess: " + (response.errorBody()?.string() ?: response.body()))
                 }
             }
 
