@@ -73,6 +73,7 @@ public class  ServicesAlarmBroadcastReceiver extends BroadcastReceiver {
 
     static public void cancelAlertsAlarmNoti(Context context) {
         cancelAlarms(context,RC_ALERTS);
+        cancelAlarms(context,RC_ALERT_TOMORROW);
     }
 
     static public void cancelCountdownAlarm(Context context) {
