@@ -120,7 +120,7 @@ class CalendarWorker(val context: Context, parameters: WorkerParameters) : Worke
                             )
                         prediction.description = "$countryName $eventName " +
                                 dialogUtils.formatDate(context, currentTime, timeZone)
-                        results.add(prediction)
+                        synchronized(results) { results.add(prediction) }
                     } else {
                         try {
                             // Failures here are only printed, and the fetch is still tried.
@@ -159,7 +159,7 @@ class CalendarWorker(val context: Context, parameters: WorkerParameters) : Worke
             currentTime.add(Calendar.DATE, 1)
         }
         //make sure the results from the network finish before continuing
-        while (results.size < sunriseAlreadyIncremented + sunsetAlreadyIncremented + 2) {
+        while (synchronized(results) { results.size } < sunriseAlreadyIncremented + sunsetAlreadyIncremented + 2) {
             try {
                 Thread.sleep(1000)
             } catch (e: Exception) {
@@ -243,9 +243,9 @@ class CalendarWorker(val context: Context, parameters: WorkerParameters) : Worke
                         worker.dialogUtils.formatDate(worker.context, threadCalendar, timeZone)
                 prediction.lat = time_zone_id
                 prediction.lon = longitude
-                results.add(prediction)
+                synchronized(results) { results.add(prediction) }
             } else {
-                results.add(null)
+                synchronized(results) { results.add(null) }
             }
         }
     }
