@@ -113,14 +113,16 @@ class CountDownWorker(private val appContext: Context, workerParams: WorkerParam
     /**
      * Always clears workInProgress, which releases any waiting doWork loop. When the feature is
      * off, both the alarm and the notification are removed. Otherwise the next run is scheduled
-     * refreshIntervalMs ahead (60 s unless doWork chose otherwise).
+     * permissionRetryDelay ahead when a location prompt set it, else refreshIntervalMs ahead
+     * (60 s unless doWork chose otherwise).
      */
     private fun rescheduleAlarm() {
         if (!isFeatureEnabled) {
             ServicesAlarmBroadcastReceiver.cancelCountdownAlarm(applicationContext)
             cancelNotification()
         } else {
-            ServicesAlarmBroadcastReceiver.setCountdownAlarm(applicationContext, refreshIntervalMs, false, false)
+            val delayMs = if (permissionRetryDelay > 0L) permissionRetryDelay else refreshIntervalMs
+            ServicesAlarmBroadcastReceiver.setCountdownAlarm(applicationContext, delayMs, false, false)
         }
         workInProgress.set(false)
     }
@@ -160,6 +162,12 @@ class CountDownWorker(private val appContext: Context, workerParams: WorkerParam
                 Log.d("CountdownService123", "getData:")
             } else {
                 myLocation=locationHelper.getLocationById(1)
+                latitude = myLocation?.getCity()
+                longitude = myLocation?.getState()
+                timezoneId = myLocation?.getZone()
+                locationName = myLocation?.getCondition()
+                locationSource = myLocation?.getRating() ?: 0
+                savedLocationName = myLocation?.getCountry()
                 Log.e("CountdownService123", "myLocation:${myLocation?.getCountry()}")
                 Log.e("CountdownService123", "myLocation:${myLocation?.getVisibility()}")
                 when {
