@@ -114,14 +114,16 @@ class CountdownNotificationWorker(
 
         val totalTime = timeLeft
         // Runs while timeLeft >= 0, so a whole-second start ends on a 00:00 update.
-        while (isCountdownWorkerRunning.get() && timeLeft >= 0) {
-            updateNotification(timeLeft, totalTime, title)
-            delay(1000)
-            timeLeft -= 1000
+        try {
+            while (isCountdownWorkerRunning.get() && timeLeft >= 0) {
+                updateNotification(timeLeft, totalTime, title)
+                delay(1000)
+                timeLeft -= 1000
+            }
+        } finally {
+            isCountdownWorkerRunning.set(false)
+            notificationManager.cancel("Countdown Notifications",3)
         }
-
-        isCountdownWorkerRunning.set(false)
-        notificationManager.cancel("Countdown Notifications",3)
         return Result.success()
     }
 }
