@@ -16,6 +16,7 @@ import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.tasks.CancellationTokenSource
 import com.pa.skycandy.R
+import java.io.IOException
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.tasks.await
@@ -68,8 +69,8 @@ class MyLocationWorker2(private val context: Context, workerParams: WorkerParame
         Log.e("MyLocWorker2", "doWork:Permission:OK")
 
 
-        // Location lookups run on the main thread; fall back to a fresh fix when no last location is cached
-        return withContext(Dispatchers.Main) {
+        // Location lookups run off the main thread; fall back to a fresh fix when no last location is cached
+        return withContext(Dispatchers.IO) {
 
             // The cached location can be null, for example when no app has requested a fix yet.
             val task1 = locationClient!!.lastLocation.await()
@@ -82,7 +83,12 @@ class MyLocationWorker2(private val context: Context, workerParams: WorkerParame
                         Log.e("MyLocWorker2","MyLocation: ${currentLocationInfo}")
 
                         val geo = Geocoder(context, Locale.getDefault())
-                        val info: MutableList<Address>? = geo.getFromLocation(task1.latitude, task1.longitude, 1)
+                        val info: MutableList<Address>? = try {
+                            geo.getFromLocation(task1.latitude, task1.longitude, 1)
+                        } catch (e: IOException) {
+                            Log.e("MyLocWorker2", "Geocoder:unavailable", e)
+                            null
+                        }
                         var name: String? = ""
                         var countryCode=""
                         // When the geocoder returns nothing, name stays "" and countryCode stays
@@ -134,7 +140,12 @@ class MyLocationWorker2(private val context: Context, workerParams: WorkerParame
                     Log.e("MyLocWorker2","MyLocation: ${currentLocationInfo}")
 
                     val geo = Geocoder(context, Locale.getDefault())
-                    val info: MutableList<Address>? = geo.getFromLocation(task.latitude, task.longitude, 1)
+                    val info: MutableList<Address>? = try {
+                        geo.getFromLocation(task.latitude, task.longitude, 1)
+                    } catch (e: IOException) {
+                        Log.e("MyLocWorker2", "Geocoder:unavailable", e)
+                        null
+                    }
                     var name: String? = ""
                     var countryCode=""
                     // This follows the same naming fallback as the cached-location branch.
