@@ -24,7 +24,7 @@ public class Compatibility {
     public static int getRotation(Activity activity) {
         // This value is returned when the handle is null, the call throws, or the call returns
         // null. Every exception is swallowed.
-        int result = Surface.ROTATION_90;
+        int result = Surface.ROTATION_0;
 
         try {
             Display display = ((WindowManager) activity
