@@ -415,8 +415,9 @@ public class SunCalc {
 
             if (sunRiseSet.rise != 0 && sunRiseSet.set != 0) {
 
-                // If the first found day sets before it rises, the sun was already up.
-                if (sunRiseSet.set < sunRiseSet.rise) {
+                // With no crossing on the event day, the sun was already up if it stands above
+                // the rise/set threshold at the event time.
+                if (sunCalc.sunPosition(eventTime, location.latitude, location.longitude).altitude > -0.80 * RAD) {
                     return true;
                 } else {
                     return false;
