@@ -34,7 +34,7 @@ class UtilityKt {
         dialog.setCancelable(isCancellable)
         dialog.setContentView(v)
         val window = dialog.window
-        // New LayoutParams replace all of the window's attributes, not just width and height.
+        // The params take the window's current attributes first, so only width and height change.
         val wlp = WindowManager.LayoutParams()
 
         var width = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -45,6 +45,7 @@ class UtilityKt {
         // A transparent background lets the content view's own shape and background show instead
         // of the default dialog frame.
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        window?.attributes?.let { wlp.copyFrom(it) }
         wlp.width = width
         wlp.height = height
         window?.attributes = wlp
