@@ -29,6 +29,7 @@ public class PhotoClusterRenderer extends DefaultClusterRenderer {
       // -2 is WRAP_CONTENT for width and height, so the max width and height below set the upper
       // bound of the marker size.
       markerImage.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+      markerImage.setAdjustViewBounds(true);
       markerImage.setMaxHeight(dimensionPx);
       markerImage.setMaxWidth(dimensionPx);
       dimensionPx = (int)context.getResources().getDimension(R.dimen.views_tiny_spacing);
