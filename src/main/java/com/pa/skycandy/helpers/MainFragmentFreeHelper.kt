@@ -87,8 +87,9 @@ class MainFragmentFreeHelper(private val context: Context, private val callback:
             // unavailable or no-location strings, and then nothing is fetched.
             if (locations.size == 1) {
                 val a_location = locations[0]
-                // selectedLocations only grows, and getPredictions always uses entry 0. Repeated
-                // calls keep fetching the first location added.
+                // selectedLocations is cleared first, so entry 0, which getPredictions uses, is
+                // this location.
+                selectedLocations.clear()
                 selectedLocations.add(a_location)
                 getPredictions()
             }
@@ -102,6 +103,7 @@ class MainFragmentFreeHelper(private val context: Context, private val callback:
                 location.setLng(my_location.getmLongitude().toDouble())
                 if (myLocationName.contains(my_location.getmLocationName())) {
                     val a_location = location
+                    selectedLocations.clear()
                     selectedLocations.add(a_location)
                     getPredictions()
                     break
