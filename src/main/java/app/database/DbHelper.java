@@ -1294,7 +1294,7 @@ public class DbHelper extends SQLiteOpenHelper {
             }
             cursor.close();
 
-            if (!vGoogleId.isEmpty()
+            if (vCalendarExists && !vGoogleId.isEmpty()
             ) {
                 cr.delete(ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, Long.parseLong(vGoogleId)),
                         null,
