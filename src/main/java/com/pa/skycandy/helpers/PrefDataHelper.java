@@ -285,6 +285,7 @@ public class PrefDataHelper {
         SunCalc sunCalc = new SunCalc();
         Calendar calendarCurrent = Calendar.getInstance();
         long nextEventType  = 0;
+        long nextAlertTime = 0;
         int finalIndex = -1;
 
         for (int i = 0; i < alertNotificationArrayList.size(); i++) {
@@ -313,24 +314,28 @@ public class PrefDataHelper {
             else{
                 Log.e(TAG, "PredictionToday : ");
                 long nextEventTimeEvent = 0;
+                long alertTime = 0;
                 // Sunrise wins over sunset for the same location whenever its alert is still
                 // ahead.
                 if ((sunRiseSet.rise - (Long.parseLong(thresholdSunriseHours) * 60 * 60 * 1000)) > calendarCurrent.getTimeInMillis() ){
                     Log.e(TAG, "nextEventTimeEvent : sunrise ");
                     nextEventTimeEvent = sunRiseSet.rise;
+                    alertTime = sunRiseSet.rise - (Long.parseLong(thresholdSunriseHours) * 60 * 60 * 1000);
                     alertNotification.setSunriseset("Sunrise");
                 }
                 else if ((sunRiseSet.set - (Long.parseLong(thresholdSunsetHours) * 60 * 60 * 1000)) > calendarCurrent.getTimeInMillis() ){
                     Log.e(TAG, "nextEventTimeEvent : sunset ");
                     nextEventTimeEvent = sunRiseSet.set;
+                    alertTime = sunRiseSet.set - (Long.parseLong(thresholdSunsetHours) * 60 * 60 * 1000);
                     alertNotification.setSunriseset("Sunset");
                 }
 
-                // Locations are ranked by event time, not by alert time, and the earliest one
-                // wins. A value of 0 means no candidate yet.
-                if(nextEventType==0 || nextEventType > nextEventTimeEvent)
+                // Locations are ranked by alert time, and the earliest one wins; its event time
+                // is kept. A value of 0 means no candidate yet.
+                if(nextEventType==0 || nextAlertTime > alertTime)
                 {
                     nextEventType = nextEventTimeEvent;
+                    nextAlertTime = alertTime;
                     finalIndex = i;
                 }
 
