@@ -242,6 +242,7 @@ class SunburstApiCall(
             }
         } catch (e: JSONException) {
             Log.e(TAG, "JSONERROR3:$e")
+            throw e
         }
     }
 
