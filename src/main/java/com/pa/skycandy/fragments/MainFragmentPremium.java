@@ -286,10 +286,12 @@ public class MainFragmentPremium extends Fragment implements PredictionFetcher.P
                 return;
             }
 
-            // Coordinates are parsed only for real places. Double.parseDouble throws
-            // NumberFormatException on non-numeric text.
+            // Coordinates are parsed only for real places with both coordinates present.
+            // Double.parseDouble throws NumberFormatException on non-numeric text.
             if (!currentPlaceName.contains(getResources().getString(R.string.not_available_name_for_location)) &&
                     !currentPlaceName.contains(getResources().getString(R.string.no_location))
+                    && currentLocation.getCity() != null && currentLocation.getState() != null
+                    && !currentLocation.getCity().isEmpty() && !currentLocation.getState().isEmpty()
             ) {
                 GeoLocation loc = new GeoLocation();
                 loc.setTimestamp(currentLocation.getRating());
