@@ -74,10 +74,12 @@ class TokenApi(private val tokenCallback: TokenCallback) {
                 Log.d("TokenApi1", "getToken:RS:" + if (response.body() != null) "<redacted>" else "null")
                 Log.d("TokenApi1", "getToken:MS:" + response.message())
 
-                // Only 200 counts as success; a body without a token throws at the !!.
+                // Only 200 counts as success; a body without a token is reported as an error.
                 if (response.code() == 200) {
                     val tokenResponse = Gson().fromJson(response.body(), TokenBody::class.java)
-                    tokenCallback.onToken(tokenResponse.token!!)
+                    val token = tokenResponse?.token
+                    if (token != null) tokenCallback.onToken(token)
+                    else tokenCallback.onError(response.code(), "Error:onSuccess: " + response.body())
                 } else {
                     tokenCallback.onError(response.code(), "Error:onSuccess: " + response.errorBody()?.string())
                 }
