@@ -3,8 +3,8 @@ package app.location2;
 import com.google.android.gms.tasks.OnFailureListener;
 
 /**
- * Only logs the failure. The listener is not called, so nothing further follows a failed
- * current-location request.
+ * Only logs the failure. MyLocationManager adds a second failure listener that falls back to the
+ * last known location.
  */
 public final class CurrentLocationFailureListener implements OnFailureListener {
     public CurrentLocationFailureListener() {

@@ -3,7 +3,8 @@ package app.location2;
 import com.google.android.gms.tasks.OnFailureListener;
 
 /**
- * Only logs the failure. No fallback step and no listener callback follow.
+ * Only logs the failure. MyLocationManager adds a second failure listener that starts periodic
+ * updates.
  */
 public final class LastLocationFailureListener implements OnFailureListener {
     public LastLocationFailureListener() {
