@@ -162,8 +162,8 @@ public class MyLocationService {
 
     /**
      * Needs FINE location; otherwise only onLocationPermissionIssue is called. The fallback order
-     * is current fix, then last known fix, then periodic updates. A failed task is only logged,
-     * and the listener hears nothing.
+     * is current fix, then last known fix, then periodic updates. A failed task is logged and
+     * falls back to the next step.
      */
     public void getCurrentLocation() {
         Log.i(TAG, "getCurrentLocation");
@@ -176,10 +176,11 @@ public class MyLocationService {
                 fusedLocationClient.getCurrentLocation(LocationRequest.PRIORITY_HIGH_ACCURACY, cancellationTokenSource.getToken())
                         // Attaches a success listener to handle the result of the location request.
                         .addOnSuccessListener(location -> handleCurrentLocationSuccess(location))
-                        .addOnFailureListener(MyLocationService::handleCurrentLocationFailure);
+                        .addOnFailureListener(MyLocationService::handleCurrentLocationFailure)
+                        .addOnFailureListener(e -> getLastKnownLocation());
             } catch (Exception e) {
                 // Only exceptions thrown while issuing the request land here. Asynchronous
-                // failures go to handleCurrentLocationFailure.
+                // failures go to handleCurrentLocationFailure and then to the last known fix.
                 myLocationListener.onLocationError("getCurrentLocation:" + e.getLocalizedMessage());
             }
         } else {
@@ -229,7 +230,8 @@ public class MyLocationService {
             try {
                 fusedLocationClient.getLastLocation()
                         .addOnSuccessListener(location -> handleLastLocationSuccess(location))
-                        .addOnFailureListener(MyLocationService::handleLastLocationFailure);
+                        .addOnFailureListener(MyLocationService::handleLastLocationFailure)
+                        .addOnFailureListener(e -> startLocationUpdates());
             } catch (Exception e) {
                 Log.i(TAG, "getLastKnownLocation" + e.getLocalizedMessage());
                 myLocationListener.onLocationError("getLastKnownLocation:" + e.getLocalizedMessage());
@@ -264,7 +266,7 @@ public class MyLocationService {
      * @param e The exception thrown during the last known location request.
      */
     private static void handleLastLocationFailure(Exception e) {
-        // Only logged; the listener is not told.
+        // Logged here; the failure listener added after this one starts periodic updates.
         Log.i(TAG, "getLastBestLocation- onFailure: " + e.getLocalizedMessage());
     }
 

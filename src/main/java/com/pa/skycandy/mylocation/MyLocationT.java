@@ -155,7 +155,7 @@ public class MyLocationT {
 
     /**
      * Needs FINE location. The fallback order is current fix, then last known fix, then updates. A
-     * failed task is only logged, and the listener is not told.
+     * failed task is logged and falls back to the next step.
      */
     public void getCurrentLocation() {
         Log.i(TAG, "getCurrentLocation");
@@ -168,7 +168,8 @@ public class MyLocationT {
                 fusedLocationClient.getCurrentLocation(LocationRequest.PRIORITY_HIGH_ACCURACY, cancellationTokenSource.getToken())
                         // Attaches a success listener to handle the result of the location request.
                         .addOnSuccessListener(location -> handleCurrentLocationSuccess(location))
-                        .addOnFailureListener(MyLocationT::handleCurrentLocationFailure);
+                        .addOnFailureListener(MyLocationT::handleCurrentLocationFailure)
+                        .addOnFailureListener(e -> getLastKnownLocation());
             } catch (Exception e) {
                 myLocationListener.onLocationError("getCurrentLocation:" + e.getLocalizedMessage());
             }
@@ -216,7 +217,8 @@ public class MyLocationT {
             try {
                 fusedLocationClient.getLastLocation()
                         .addOnSuccessListener(location -> handleLastLocationSuccess(location))
-                        .addOnFailureListener(MyLocationT::handleLastLocationFailure);
+                        .addOnFailureListener(MyLocationT::handleLastLocationFailure)
+                        .addOnFailureListener(e -> startLocationUpdates());
             } catch (Exception e) {
                 Log.i(TAG, "getLastKnownLocation" + e.getLocalizedMessage());
                 myLocationListener.onLocationError("getLastKnownLocation:" + e.getLocalizedMessage());
