@@ -164,7 +164,10 @@ class PredictionsUtilT(context: Context) {
                 thisLocationPredictions.add(weatherPrediction) // day 4 placeholder
             } else if (thisLocationPredictionsTemp.size == 5) {
                 thisLocationPredictions.addAll(thisLocationPredictionsTemp)
-            } else return ArrayList()
+            } else {
+                dbHelper.close()
+                return ArrayList()
+            }
 
             var addedScore = false
             for (p in thisLocationPredictionsTemp) {
