@@ -943,12 +943,16 @@ public class GpsPhotoToolActivityFc extends FragmentActivity {
 
     private void waitForOnlineThenRetryBody(Activity activity, Snackbar snackbar, long locId) {
         // Same polling as waitForGpsThenRetryBody, but waits for connectivity. It has no time
-        // limit, and an interrupt does not end it.
+        // limit; an interrupt, or the activity finishing, ends the wait.
         while (!initUtilityWithContext().isOnLine(activity)) {
+            if (activity.isFinishing() || activity.isDestroyed()) {
+                return;
+            }
             try {
                 Thread.sleep(1000);
-            } catch (Exception e) {
-                e.printStackTrace();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
             }
         }
         try {
