@@ -169,19 +169,23 @@ public class SunTimesHelper2 {
     }
 
     /**
-     * Blocks the calling thread, polling once a second until a network is connected. It must run
-     * on a worker thread, never the UI thread. The snackbar is then handled through runOnUiThread,
-     * because views may only be touched there.
+     * Blocks the calling thread, polling once a second until a network is connected, the activity
+     * finishes or the thread is interrupted. It must run on a worker thread, never the UI thread.
+     * The snackbar is then handled through runOnUiThread, because views may only be touched there.
      */
     public final void waitOnlineThenDismiss(final Activity activity, final Snackbar snackbar) {
 
         while (!getCalculator().isNetworkConnected(activity)) {
+            if (activity.isFinishing() || activity.isDestroyed()) {
+                return;
+            }
 
             try {
 
                 Thread.sleep(1000);
-            } catch (Exception e) {
-                e.printStackTrace();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
             }
         }
 
@@ -205,11 +209,15 @@ public class SunTimesHelper2 {
     public final void waitLocationThenDismiss(final Activity activity, final Snackbar snackbar) {
 
         while (!getCalculator().isAnyLocationEnabled(activity)) {
+            if (activity.isFinishing() || activity.isDestroyed()) {
+                return;
+            }
             try {
 
                 Thread.sleep(1000);
-            } catch (Exception e) {
-                e.printStackTrace();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
             }
         }
 

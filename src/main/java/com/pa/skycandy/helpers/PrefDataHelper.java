@@ -69,18 +69,22 @@ public class PrefDataHelper {
     }
 
     /**
-     * Polls once a second on the calling thread until the device is online, so it must not run on
-     * the UI thread. The snackbar is then dismissed on the UI thread.
+     * Polls once a second on the calling thread until the device is online, the activity finishes
+     * or the thread is interrupted, so it must not run on the UI thread. The snackbar is then
+     * dismissed on the UI thread.
      */
     private void waitForNetworkThenRetry(final Activity activity, final Snackbar snackbar) {
         while (true) {
             if (initUtilityWithContext().isOnLine(activity)) {
                 break;
+            } else if (activity.isFinishing() || activity.isDestroyed()) {
+                return;
             } else {
                 try {
                     Thread.sleep(1000);
-                } catch (Exception ex) {
-                    ex.printStackTrace();
+                } catch (InterruptedException ex) {
+                    Thread.currentThread().interrupt();
+                    return;
                 }
             }
         }
@@ -113,11 +117,14 @@ public class PrefDataHelper {
         while (true) {
             if (initUtilityWithContext().isGpsEnabled(activity)) {
                 break;
+            } else if (activity.isFinishing() || activity.isDestroyed()) {
+                return;
             } else {
                 try {
                     Thread.sleep(1000);
-                } catch (Exception ex) {
-                    ex.printStackTrace();
+                } catch (InterruptedException ex) {
+                    Thread.currentThread().interrupt();
+                    return;
                 }
             }
         }
