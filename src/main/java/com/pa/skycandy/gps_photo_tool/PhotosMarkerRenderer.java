@@ -46,6 +46,7 @@ public class PhotosMarkerRenderer extends DefaultClusterRenderer<PhotoMarker> {
                 ViewGroup.LayoutParams.WRAP_CONTENT));
 
         //limit the image size
+        this.mImageView.setAdjustViewBounds(true);
         this.mImageView.setMaxHeight(tumbDimension);
         this.mImageView.setMaxWidth(tumbDimension);
 
