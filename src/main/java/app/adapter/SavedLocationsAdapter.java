@@ -125,9 +125,9 @@ public class SavedLocationsAdapter extends RecyclerView.Adapter {
 
     public final String formatCoordinates(double latitude, double longitude) {
         String address = "";
-        // Uses the default locale, so the decimal mark may be a comma. A negative longitude
-        // doubles the dash: 52.1 and -4.2 give "@52.10000--4.20000".
-        address += "@" + String.format("%.5f-%.5f", latitude, longitude);
+        // Uses the default locale, so the decimal mark may be a comma. 52.1 and -4.2 give
+        // "@52.10000, -4.20000".
+        address += "@" + String.format("%.5f, %.5f", latitude, longitude);
         return address;
     }
 
