@@ -68,8 +68,8 @@ public class GpsPhotoAdapter extends RecyclerView.Adapter {
         // Timestamps are strings of epoch milliseconds. A non-numeric string throws
         // NumberFormatException. Example: "1000" is one second after the epoch.
         cal.setTimeInMillis(Long.parseLong((String) this.timestamps.get(adapterPosition)));
-        // Time and date both use the device's default zone and are joined with a carriage return.
-        String dateText = new DialogUtils().formatTime(this.context, cal, TimeZone.getDefault()) + "\r" + new DialogUtils().formatDate(this.context, cal, TimeZone.getDefault());
+        // Time and date both use the device's default zone and stand on separate lines.
+        String dateText = new DialogUtils().formatTime(this.context, cal, TimeZone.getDefault()) + "\n" + new DialogUtils().formatDate(this.context, cal, TimeZone.getDefault());
         GpsPhotoViewHolder.getDate(holder).setText(dateText);
         GpsPhotoViewHolder.getMainLayout(holder).setOnClickListener(new GpsPhotoClickListener(this, adapterPosition));
     }

@@ -371,8 +371,8 @@ public class DialogUtils {
         // timestamp is stored as text holding epoch milliseconds. Long.parseLong throws
         // NumberFormatException on anything else.
         calendar.setTimeInMillis(Long.parseLong(cursor1.getString(cursor1.getColumnIndex("timestamp"))));
-        // Time and date are joined by a carriage return and both use the device zone.
-        date.setText(formatTime(context, calendar, TimeZone.getDefault()) + "\r" + formatDate(context, calendar, TimeZone.getDefault()));
+        // Time and date stand on separate lines and both use the device zone.
+        date.setText(formatTime(context, calendar, TimeZone.getDefault()) + "\n" + formatDate(context, calendar, TimeZone.getDefault()));
         locationName.setText(cursor1.getString(cursor1.getColumnIndex("location_name")));
         photoImage.setImageURI(photoUri);
         // Closed only after every column has been read; reading a closed cursor would throw.

@@ -409,8 +409,8 @@ public class UtilityWithContext {
 		// timestamp is stored as epoch milliseconds in text form. Any other content throws
 		// NumberFormatException.
 		calendar.setTimeInMillis(Long.parseLong(date));
-		// Time, then the medium date, separated by "\r", both in the device default zone.
-		date = printTime(context, calendar, TimeZone.getDefault()) + "\r" + printMidtDate(context, calendar, TimeZone.getDefault());
+		// Time, then the medium date, on separate lines, both in the device default zone.
+		date = printTime(context, calendar, TimeZone.getDefault()) + "\n" + printMidtDate(context, calendar, TimeZone.getDefault());
 
 		latitude.setText(lat);
 		longitude.setText(lon);
