@@ -44,7 +44,7 @@ public class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.ViewHo
 
     /**
      * Set only while binding the row whose name matches selectedLocationName. It stays -1 until
-     * that row is bound, and handleEditClick compares against it.
+     * that row is bound.
      */
     private int selectedLocationPosition = -1;
     //FIELD VARIABLES
@@ -101,7 +101,7 @@ public class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.ViewHo
         // clicks. Moves leave it open.
         dialog.dismiss();
         //IF EDIT LOCATION IS ALSO SELECTED
-        boolean isLocationSelected = this.selectedLocationPosition == position;
+        boolean isLocationSelected = !this.selectedLocationName.isEmpty() && this.selectedLocationName.equalsIgnoreCase(myLocationArrayList.get(position).getmLocationName());
         //INTERFACE EDIT
         locationClickListener.onEditClick(myLocationArrayList.get(position).getmLocationId(), myLocationArrayList.get(position).getmLocationName(), isLocationSelected);
     }
@@ -116,6 +116,7 @@ public class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.ViewHo
 
         this.myLocationArrayList.add((position - 1), customLocation);
         notifyItemMoved(position, (position - 1));
+        notifyItemChanged(position);
         locationClickListener.onMoveClick(dialog, this.myLocationArrayList);
 
     }
@@ -132,6 +133,7 @@ public class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.ViewHo
         // after its former neighbour. For example, [A,B,C] with position 0 becomes [B,A,C].
         this.myLocationArrayList.add((position + 1), customLocation);
         notifyItemMoved(position, (position + 1));
+        notifyItemChanged(position);
         locationClickListener.onMoveClick(dialog, this.myLocationArrayList);
 
     }
