@@ -23,15 +23,19 @@ public class ShareHelper {
 
     /**
      * ACTION_SENDTO with a bare "mailto:" URI offers only mail handlers. The subject carries the
-     * share message and the body carries the URL. If no handler exists, startActivity throws
-     * ActivityNotFoundException, which is not caught here.
+     * share message and the body carries the URL. If no handler exists, the
+     * ActivityNotFoundException is logged.
      */
     public void shareOnEmail(){
         Intent intent = new Intent(Intent.ACTION_SENDTO);
         intent.setData(Uri.parse("mailto:")); // only email apps should handle this
         intent.putExtra(Intent.EXTRA_SUBJECT,context.getResources().getString(R.string.share_message_shareable));
         intent.putExtra(Intent.EXTRA_TEXT,context.getResources().getString(R.string.NAL_share_url_shareable));
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Log.e(TAG, "shareOnEmail:exception:" + e);
+        }
     }
 
     public void shareOnText(){
@@ -39,7 +43,11 @@ public class ShareHelper {
         sendIntent.setData(Uri.parse("smsto:")); // This ensures only SMS apps respond
         // The message and the URL travel as one "sms_body" extra, joined by a newline.
         sendIntent.putExtra("sms_body", context.getResources().getString(R.string.share_message_shareable)+"\n"+context.getResources().getString(R.string.NAL_share_url_shareable));
-        context.startActivity(sendIntent);
+        try {
+            context.startActivity(sendIntent);
+        } catch (ActivityNotFoundException e) {
+            Log.e(TAG, "shareOnText:exception:" + e);
+        }
     }
 
     public void shareOnFacebook(){
