@@ -12,11 +12,11 @@ import com.pa.skycandy.fragments.GpsPhotoToolMapFragment;
  */
 public class GpsPhotoPagerAdapter extends FragmentStateAdapter {
     /**
-     * One instance of each is created with the adapter. createFragment and getFragmentAt return
-     * these same objects, so both refer to the live fragments.
+     * createFragment makes a new instance each time it is called and keeps the latest one, so
+     * getFragmentAt returns the live fragments.
      */
-    public final GpsPhotoToolMapFragment mapFragment = new GpsPhotoToolMapFragment();
-    public final GpsPhotoToolListFragment listFragment = new GpsPhotoToolListFragment();
+    public GpsPhotoToolMapFragment mapFragment = new GpsPhotoToolMapFragment();
+    public GpsPhotoToolListFragment listFragment = new GpsPhotoToolListFragment();
 
     public GpsPhotoPagerAdapter(FragmentActivity fragmentActivity) {
         super(fragmentActivity);
@@ -34,8 +34,10 @@ public class GpsPhotoPagerAdapter extends FragmentStateAdapter {
     @Override
     public Fragment createFragment(int pos) {
         if (pos == 0) {
+            this.mapFragment = new GpsPhotoToolMapFragment();
             return this.mapFragment;
         } else {
+            this.listFragment = new GpsPhotoToolListFragment();
             return this.listFragment;
         }
     }
