@@ -57,4 +57,33 @@ public class PredictionFetcherTest {
         assertEquals(1, authFailures[0]);
         assertEquals(0, ready[0]);
     }
+    @Test
+    public void anUnreachableServerIsReportedToTheListener() throws Exception {
+        int[] status = {-9};
+        GeoLocation lisbon = new GeoLocation();
+        lisbon.setLatitude(38.72);
+        lisbon.setLongitude(-9.14);
+        String url = System.getProperty("skycandy.api.sunburst");
+        System.setProperty("skycandy.api.sunburst", "http://127.0.0.1:1");
+        try {
+            new PredictionFetcher(ApplicationProvider.getApplicationContext(), "Bearer unknown", lisbon,
+                    new PredictionFetcher.PredictionListener() {
+                        @Override
+                        public void onPredictionsReady(long query, int searchStatus, ArrayList<PredictionItem> predictions) {
+                            status[0] = searchStatus;
+                        }
+
+                        @Override
+                        public void onAuthFailure(boolean status) {
+                        }
+                    }).start();
+            for (long end = System.currentTimeMillis() + 10_000; status[0] == -9 && System.currentTimeMillis() < end; ) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        } finally {
+            System.setProperty("skycandy.api.sunburst", url);
+        }
+        assertEquals(2, status[0]);
+    }
 }
