@@ -113,4 +113,21 @@ public class LocationAdapterTest {
         assertEquals(List.of("Faro beach", "Lisbon"), stored(main));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
+    @Test
+    public void aMovedNeighbourActsOnItsNewRow() {
+        DbHelper db = new DbHelper(ApplicationProvider.getApplicationContext());
+        db.saveLocation(1, 38.72, -9.14, "Lisbon", "Europe/Lisbon", false, true);
+        db.saveLocation(0, 41.15, -8.61, "Porto", "Europe/Lisbon", true, false);
+        db.saveLocation(0, 37.02, -7.93, "Faro", "Europe/Lisbon", false, false);
+        db.saveLocation(0, 41.55, -8.42, "Braga", "Europe/Lisbon", false, false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+
+        RecyclerView list = openDialog(main);
+        row(list, 1, R.id.iconMoveDown).performClick();
+        rows(list);
+        row(list, 1, R.id.iconMoveUp).performClick();
+        rows(list);
+        assertEquals(List.of("Faro", "My Location \n(Lisbon)", "Porto", "Braga"), titles(list));
+    }
 }
