@@ -1,6 +1,7 @@
 package com.pa.skycandy.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -250,6 +251,34 @@ public class CommunityLocationActivityTTest {
         while (!bubble.hasOnClickListeners()) bubble = (View) bubble.getParent();
         bubble.performClick();
         assertEquals(url, shadowOf(map).getNextStartedActivity().getStringExtra("photo"));
+    }
+
+    /** A gallery photo handed over as a content URI, with no file path column, is taken and shown. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void aPhotoFromAContentUriIsShown() throws Exception {
+        com.android.billingclient.api.BillingClient.setOwnedProductsForTest(com.pa.skycandy.billing.MyBilling.PREMIUM_MONTHLY_299);
+        com.pa.skycandy.billing.SplashActivity.isPremium = true;
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);
+        Intent i = new Intent(app, AddLocationActivity.class).putExtra("latitude", 48.85).putExtra("longitude", 2.35)
+                .putExtra("locationName", "Pont");
+        AddLocationActivity act = Robolectric.buildActivity(AddLocationActivity.class, i).setup().get();
+        act.findViewById(R.id.textViewSelect).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.option2).performClick();
+        idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(act).getNextStartedActivityForResult();
+        java.io.File img = new java.io.File(app.getExternalFilesDir(null), "pont.jpg");
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(img)) {
+            b.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        android.net.Uri content = com.pa.skycandy.util.GenericFileProvider.getUriFromFile(app, img);
+        shadowOf(act).receiveResult(pick.intent, android.app.Activity.RESULT_OK, new Intent().setData(content));
+        idle();
+        assertNotEquals(app.getString(R.string.loading_image_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertNotNull(((android.widget.ImageView) act.findViewById(R.id.imageView)).getDrawable());
     }
 
     @org.junit.After
