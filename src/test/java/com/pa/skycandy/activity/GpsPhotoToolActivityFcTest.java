@@ -163,6 +163,7 @@ public class GpsPhotoToolActivityFcTest {
         GpsPhotoToolActivityFc tool = openTool();
         ShadowActivity.IntentForResult pick = choose(tool, R.id.option2);
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.intent.getAction());
+        assertEquals("image/*", pick.intent.getType());
         File img = new File(app.getCacheDir(), "gallery.jpg");
         jpeg(img);
         ExifInterface exif = new ExifInterface(img.getAbsolutePath());
