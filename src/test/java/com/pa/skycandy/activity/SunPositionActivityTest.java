@@ -115,6 +115,10 @@ public class SunPositionActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(date.getText().toString(), date.getText().toString().contains("Jan 15, 2030"));
         assertNotEquals(sunriseToday, text(a, R.id.legend_up));
+        // A January evening in Lisbon puts the sun in the west as well.
+        seek.setProgress(17 * 60);
+        int januaryEvening = Integer.parseInt(text(a, R.id.legend_azimuth).replaceAll("(?s).*\n(\\d+)°", "$1"));
+        assertTrue(String.valueOf(januaryEvening), januaryEvening > 220 && januaryEvening < 300);
 
         // Map type menu.
         GoogleMap[] map = new GoogleMap[1];
