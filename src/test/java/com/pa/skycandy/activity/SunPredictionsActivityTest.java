@@ -133,6 +133,11 @@ public class SunPredictionsActivityTest {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 480, 4000);
         rv.getChildAt(3).findViewById(R.id.rl_container).performClick();
+        // The dropped oldest pick loses its check mark at once.
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 4000);
+        org.junit.Assert.assertEquals(View.INVISIBLE, rv.getChildAt(0).findViewById(R.id.iv_check).getVisibility());
         dialog.findViewById(R.id.saveButton).performClick();
 
         ArrayList<Integer> picked = new ArrayList<>();
