@@ -90,4 +90,15 @@ public class MainFragmentFreeTest {
         assertEquals("Lisbon", ((TextView) stored.findViewById(R.id.locationName)).getText().toString().substring(0, 6));
         assertEquals(View.VISIBLE, stored.findViewById(R.id.results_container).getVisibility());
     }
+
+    /** A selected place whose stored longitude is empty opens the main screen instead of crashing it. */
+    @Test
+    public void aSelectedLocationWithoutCoordinatesStillOpensTheMainScreen() {
+        new SunTimesHelper2(ApplicationProvider.getApplicationContext()).saveLocation(2, new LatLng(38.72, -9.14), "Lisbon", true);
+        app.database.DbHelper db = new app.database.DbHelper(ApplicationProvider.getApplicationContext());
+        db.getWritableDatabase().execSQL("UPDATE locations SET longitude = ''");
+        db.close();
+        MainActivity main = MainActivityTest.openMain();
+        assertNotNull(main.findViewById(R.id.crossingHorText));
+    }
 }
