@@ -124,4 +124,15 @@ public class MainFragmentPremiumTest {
         }
         return true;
     }
+
+    /** The same for a subscriber: a selected place without a longitude leaves the premium screen open. */
+    @Test
+    public void aSelectedLocationWithoutCoordinatesStillOpensThePremiumScreen() throws Exception {
+        Intent main = launchAsSubscriber();
+        app.database.DbHelper db = new app.database.DbHelper(ApplicationProvider.getApplicationContext());
+        db.getWritableDatabase().execSQL("UPDATE locations SET longitude = ''");
+        db.close();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof MainFragmentPremium);
+    }
 }
