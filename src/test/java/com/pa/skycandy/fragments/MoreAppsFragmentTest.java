@@ -43,4 +43,12 @@ public class MoreAppsFragmentTest {
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals(more.getString(R.string.NAL_fc_link), open.getDataString());
     }
+
+    /** A recreated screen (a rotation) keeps one list, not the restored one plus a new one. */
+    @Test
+    public void recreatingTheScreenKeepsOneList() {
+        MoreAppsActivity more = Robolectric.buildActivity(MoreAppsActivity.class).setup().recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((android.view.ViewGroup) more.findViewById(R.id.more_apps_container)).getChildCount());
+    }
 }
