@@ -119,6 +119,23 @@ public class BackgroundJobsTest {
         assertNotNull(waitFor(() -> shadowOf(am).getNextScheduledAlarm()));
     }
 
+    /** With the device-location setting on, the countdown tells of the device's place, not the selected one. */
+    @Test
+    public void countdownFromTheDeviceLocationShowsTheDevicesPlace() {
+        DbHelper db = new DbHelper(ctx);
+        db.saveLocation(1, 38.72, -9.14, "Lisbon", "Europe/Lisbon", false, true);
+        db.close();
+        prefs().putBoolean(ctx.getString(R.string.NAL_pref_countdown_permanent_notification_key), true)
+                .putBoolean("SCORE_LOCATION", true)
+                .putLong(ctx.getString(R.string.NAL_pref_date_key), System.currentTimeMillis() + (2 * 60 + 30) * 60000L + 20000).commit();
+
+        alarm("countdown");
+
+        StatusBarNotification n = await("Countdown Notifications");
+        assertNotNull(n);
+        assertTrue(String.valueOf(n.getNotification().extras.getCharSequence(Notification.EXTRA_TEXT)).startsWith("Lisbon"));
+    }
+
     @Test
     public void scoreNotificationForSelectedLocation() {
         prefs().putBoolean(ctx.getString(R.string.NAL_pref_score_permanent_notification_key), true).commit();
