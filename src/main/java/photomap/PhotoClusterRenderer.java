@@ -28,7 +28,7 @@ public class PhotoClusterRenderer extends DefaultClusterRenderer {
       ImageView markerImage = new ImageView(context);
       // -2 is WRAP_CONTENT for width and height, so the max width and height below set the upper
       // bound of the marker size.
-      markerImage.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+      markerImage.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
       markerImage.setAdjustViewBounds(true);
       markerImage.setMaxHeight(dimensionPx);
       markerImage.setMaxWidth(dimensionPx);
