@@ -266,7 +266,7 @@ public class SunPredictionAdapter extends RecyclerView.Adapter {
             if (isSameDate(date, item.getSubtitle())) {
                 // Rounded to a whole percent, so 49.6 shows as 50%. A result of 0 or below shows
                 // "N/A".
-                long apiValue = Math.round((double) item.getLatitude());
+                long apiValue = Math.round(item.getLatitude());
                 String formattedText;
                 if (apiValue > 0) {
 
@@ -310,7 +310,7 @@ public class SunPredictionAdapter extends RecyclerView.Adapter {
             if (isSameDate(date, item.getSummary())) {
                 // The sunset score comes from getLongitude() and its timestamp from getSummary().
                 // The same rules as sunrise apply.
-                long apiValue = Math.round((double) item.getLongitude());
+                long apiValue = Math.round(item.getLongitude());
                 String formattedText;
                 if (apiValue > 0) {
                     if (isInPast(item.getSummary())) {

@@ -74,11 +74,11 @@ public abstract class PredictionHelper {
         try {
             RetrofitProvider.SunburstApi service = RetrofitProvider.createRetrofit().create(RetrofitProvider.SunburstApi.class);
             String token = "";
-            String loginResponse = (String) service.login("account@mail.example", "YOUR_PASSWORD").execute().body();
+            String loginResponse = service.login("account@mail.example", "YOUR_PASSWORD").execute().body();
             String predictionResponse;
             if(loginResponse != null && !loginResponse.isEmpty()) {
                 token = new JSONObject(loginResponse).getString("token");
-                predictionResponse = (String) service.getQuality("Bearer " + token, location, time, event).execute().body();
+                predictionResponse = service.getQuality("Bearer " + token, location, time, event).execute().body();
                 if(predictionResponse == null || predictionResponse.isEmpty()) {
                     predictionResponse = null;
                 }
