@@ -598,12 +598,12 @@ public class SunTimesHelper2 {
 
                 TimeZone timeZone = TimeZone.getTimeZone(selectedLocationInfo.getZone());
                 Calendar calendar = Calendar.getInstance();
-                SunCalculator sunCalculatort = new SunCalculator();
-                SunCalculator.SunTimes sunRiseSet = sunCalculatort.getSunTimes(calendar.getTimeInMillis(), Double.parseDouble(Latitude), Double.parseDouble(Longitude));
+                SunCalculator sunCalculator = new SunCalculator();
+                SunCalculator.SunTimes sunRiseSet = sunCalculator.getSunTimes(calendar.getTimeInMillis(), Double.parseDouble(Latitude), Double.parseDouble(Longitude));
                 alignEventsToDate(sunRiseSet, calendar, timeZone);
                 Calendar nextDayCalendar = calendar;
                 nextDayCalendar.setTimeInMillis(millisecondsNextEvent);
-                SunCalculator.SunTimes nextDaySunRiseSet = sunCalculatort.getSunTimes(millisecondsNextEvent, Double.parseDouble(Latitude), Double.parseDouble(Longitude));
+                SunCalculator.SunTimes nextDaySunRiseSet = sunCalculator.getSunTimes(millisecondsNextEvent, Double.parseDouble(Latitude), Double.parseDouble(Longitude));
                 alignEventsToDate(nextDaySunRiseSet, nextDayCalendar, timeZone);
                 Calendar today = Calendar.getInstance();
                 today.setTimeZone(timeZone);

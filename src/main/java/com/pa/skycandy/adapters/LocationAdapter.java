@@ -307,11 +307,11 @@ public class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.ViewHo
 
         }
 
-        String selectedLocationNamesss = myLocationArrayList.get(newPosition).getmLocationName();
+        String locationName = myLocationArrayList.get(newPosition).getmLocationName();
         // With an empty selected name, no row is upper-cased. Otherwise only rows whose name
         // matches, ignoring case, are upper-cased.
         if (!this.selectedLocationName.isEmpty()) {
-            if (this.selectedLocationName.equalsIgnoreCase(selectedLocationNamesss)) {
+            if (this.selectedLocationName.equalsIgnoreCase(locationName)) {
                 this.selectedLocationPosition = newPosition;
                 ViewHolder.getTitle(holder).setAllCaps(true);
             } else {
