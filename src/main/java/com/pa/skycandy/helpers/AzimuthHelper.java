@@ -76,9 +76,9 @@ public class AzimuthHelper {
 
     }
 
-    private double elevationRadians(double latitude, double rightDeclination, double hourAngle) {
+    private double elevationRadians(double latitude, double declination, double hourAngle) {
         // Computes sin(elevation) = sin φ sin δ + cos φ cos δ cos H, giving a result in −π/2..π/2.
-        return (Math.asin(Math.sin(latitude) * Math.sin(rightDeclination) + Math.cos(rightDeclination) * Math.cos(latitude) * Math.cos(hourAngle)));
+        return (Math.asin(Math.sin(latitude) * Math.sin(declination) + Math.cos(declination) * Math.cos(latitude) * Math.cos(hourAngle)));
     }
 
 
@@ -164,17 +164,17 @@ public class AzimuthHelper {
         return angle;
     }
 
-    private double rightDeclinationRadians(double eclipticObliquityRadians, double eclipticLongitudeRadians) {
+    private double declinationRadians(double eclipticObliquityRadians, double eclipticLongitudeRadians) {
         return Math.asin(Math.sin(eclipticObliquityRadians) * Math.sin(eclipticLongitudeRadians));
     }
 
-    private double solarAzimuthRadiansCharlie(double latitude, double rightDeclination, double hourAngle) {
-        double zenith = Math.acos((Math.sin(latitude) * Math.sin(rightDeclination)) + (Math.cos(latitude) * Math.cos(rightDeclination) * Math.cos(hourAngle)));
+    private double solarAzimuthRadians(double latitude, double declination, double hourAngle) {
+        double zenith = Math.acos((Math.sin(latitude) * Math.sin(declination)) + (Math.cos(latitude) * Math.cos(declination) * Math.cos(hourAngle)));
         double solarAzimuthRadians;
         double tmp;
         // The cosine formula only yields 0..π, so the sign of the hour angle picks the half. H > 0
         // maps to π..2π, and otherwise (3π − az) % 2π maps to 0..π.
-        solarAzimuthRadians = Math.acos(((Math.sin(latitude) * Math.cos(zenith)) - Math.sin(rightDeclination)) / (Math.cos(latitude) * Math.sin(zenith)));
+        solarAzimuthRadians = Math.acos(((Math.sin(latitude) * Math.cos(zenith)) - Math.sin(declination)) / (Math.cos(latitude) * Math.sin(zenith)));
         if (hourAngle > 0) {
             tmp = Math.PI + solarAzimuthRadians;
         } else {
@@ -203,7 +203,7 @@ public class AzimuthHelper {
         final double eclipticLongitudeRadians = eclipticLongitudeRadians(meanLongitudeDegrees, meanAnomalyRadians);
         final double eclipticObliquityRadians = eclipticObliquityRadians(days);
         final double rightAscensionRadians = rightAscensionRadians(eclipticObliquityRadians, eclipticLongitudeRadians);
-        final double rightDeclinationRadians = rightDeclinationRadians(eclipticObliquityRadians, eclipticLongitudeRadians);
+        final double declinationRadians = declinationRadians(eclipticObliquityRadians, eclipticLongitudeRadians);
         final double hours = getHours(date);
         final double greenwichMeanSiderealTimeHours = greenwichMeanSiderealTimeHours(days, hours);
 
@@ -211,8 +211,8 @@ public class AzimuthHelper {
         final double hourAngleRadians = hourAngleRadians(localMeanSiderealTimeRadians, rightAscensionRadians);
         // Latitude goes in as radians, while longitude was passed to the sidereal step in degrees.
         final double latitudeRadians = radians(location.latitude);
-        final double elevationRadians = elevationRadians(latitudeRadians, rightDeclinationRadians, hourAngleRadians);
-        double solarAzimuthRadians = solarAzimuthRadiansCharlie(latitudeRadians, rightDeclinationRadians, hourAngleRadians);
+        final double elevationRadians = elevationRadians(latitudeRadians, declinationRadians, hourAngleRadians);
+        double solarAzimuthRadians = solarAzimuthRadians(latitudeRadians, declinationRadians, hourAngleRadians);
 
         final double elevationDegrees = degrees(elevationRadians);
         final double solarAzimuthDegrees = degrees(solarAzimuthRadians);
