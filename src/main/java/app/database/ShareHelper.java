@@ -40,7 +40,7 @@ public class ShareHelper {
      * The three channel methods send the same message and URL, and differ only in the channel
      * number given to Shareable.
      */
-    public void shareToSocialChannel1(){
+    public void shareToFacebook(){
         new Shareable.Builder(context)
                 .message(context.getResources().getString(R.string.share_message_shareable))
                 .socialChannel(1)
@@ -65,7 +65,7 @@ public class ShareHelper {
             Log.e("ShareHelper1","shareBySms:exception:"+e);
         }
     }
-    public void shareToSocialChannel3(){
+    public void shareToTumblr(){
         new Shareable.Builder(context)
                 .message(context.getResources().getString(R.string.share_message_shareable))
                 .socialChannel(3)
@@ -73,7 +73,7 @@ public class ShareHelper {
                 .build()
                 .share();
     }
-    public void shareToSocialChannel2(){
+    public void shareToTwitter(){
         new Shareable.Builder(context)
                 .message(context.getResources().getString(R.string.share_message_shareable))
                 .socialChannel(2)
@@ -91,15 +91,15 @@ public class ShareHelper {
         try {
             Log.e("ShareHelper1","shareOnFb:");
             Uri uri = Uri.parse("fb://page/000000000000000");
-            Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
-            likeIng.setPackage("com.facebook.katana");
-            context.startActivity(likeIng);
+            Intent viewIntent = new Intent(Intent.ACTION_VIEW, uri);
+            viewIntent.setPackage("com.facebook.katana");
+            context.startActivity(viewIntent);
 
         } catch (ActivityNotFoundException e) {
             Log.e("ShareHelper1","shareOnFb:exception:"+e);
             Uri uri = Uri.parse("https://www.facebook.com/SampleStudio");
-            Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
-            context.startActivity(likeIng);
+            Intent viewIntent = new Intent(Intent.ACTION_VIEW, uri);
+            context.startActivity(viewIntent);
         }
 
     }
@@ -113,10 +113,10 @@ public class ShareHelper {
             Log.e("ShareHelper1","shareOnInsta:");
 
             Uri uri = Uri.parse("http://instagram.com/_u/" + "samplestudio");
-            Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
+            Intent viewIntent = new Intent(Intent.ACTION_VIEW, uri);
 
-            likeIng.setPackage("com.instagram.android");
-            context.startActivity(likeIng);
+            viewIntent.setPackage("com.instagram.android");
+            context.startActivity(viewIntent);
         } catch (ActivityNotFoundException e) {
             Log.e("ShareHelper1","shareOnInsta:exception"+e);
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://instagram.com/" + "samplestudio")));
@@ -134,10 +134,10 @@ public class ShareHelper {
             Log.e("ShareHelper1","shareOnTwitter:");
 
             Uri uri = Uri.parse("https://twitter.com/samplestudio");
-            Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
+            Intent viewIntent = new Intent(Intent.ACTION_VIEW, uri);
 
-            likeIng.setPackage("com.twitter.android");
-            context.startActivity(likeIng);
+            viewIntent.setPackage("com.twitter.android");
+            context.startActivity(viewIntent);
 
         } catch (ActivityNotFoundException e) {
             Log.e("ShareHelper1","shareOnTwitter:else");

@@ -253,8 +253,8 @@ public class MainFragmentPremium extends Fragment implements PredictionFetcher.P
 
     public static TextView getSunsetText(MainFragmentPremium that) { return that.sunsetText; }
 
-    public static void runPredictionTask(MainFragmentPremium that, String barerToken) {
-        that.startPredictionTask(barerToken);
+    public static void runPredictionTask(MainFragmentPremium that, String bearerToken) {
+        that.startPredictionTask(bearerToken);
     }
 
     public static void showToastFrom(MainFragmentPremium that, String message, int duration) {
@@ -342,9 +342,9 @@ public class MainFragmentPremium extends Fragment implements PredictionFetcher.P
     /**
      * Only the first location is fetched. An empty list fetches nothing.
      */
-    private void startPredictionTask(String barerToken) {
+    private void startPredictionTask(String bearerToken) {
         if (!predictions.isEmpty())
-            new PredictionFetcher(requireActivity(), barerToken, predictions.get(0), this).start();
+            new PredictionFetcher(requireActivity(), bearerToken, predictions.get(0), this).start();
     }
 
     private ArrayList getStoredLocations() {
