@@ -581,7 +581,7 @@ public class DbHelper extends SQLiteOpenHelper {
         // Predictions
         long expiryDate = Calendar.getInstance().getTimeInMillis() - 24 * DateUtils.HOUR_IN_MILLIS;
         String where = KEY_PREDICTION_DATE + "<" + expiryDate;
-        SQLiteDatabase db = getWritableDatabse2();
+        SQLiteDatabase db = getWritableDatabaseOrNull();
         if (db == null)
             return;
         db.delete(TABLE_PREDICTIONS,
@@ -594,7 +594,7 @@ public class DbHelper extends SQLiteOpenHelper {
      * delete, and an unknown id deletes nothing.
      */
     public void deleteGpsToolPhoto(long photoId) {
-        SQLiteDatabase db = getWritableDatabse2();
+        SQLiteDatabase db = getWritableDatabaseOrNull();
         if (db == null)
             return;
 
@@ -615,7 +615,7 @@ public class DbHelper extends SQLiteOpenHelper {
     }
 
     public void deleteLocation(int locationID) {
-        SQLiteDatabase db = getWritableDatabse2();
+        SQLiteDatabase db = getWritableDatabaseOrNull();
 
         if (db == null)
             return;
@@ -627,7 +627,7 @@ public class DbHelper extends SQLiteOpenHelper {
     }
 
     public int deleteLocations() {
-        SQLiteDatabase db = getWritableDatabse2();
+        SQLiteDatabase db = getWritableDatabaseOrNull();
 
         if (db == null)
             return 0;
@@ -639,7 +639,7 @@ public class DbHelper extends SQLiteOpenHelper {
     }
 
     public void deleteNotification(String locationName) {
-        SQLiteDatabase db = getWritableDatabse2();
+        SQLiteDatabase db = getWritableDatabaseOrNull();
 
         if (db == null)
             return;
@@ -655,7 +655,7 @@ public class DbHelper extends SQLiteOpenHelper {
      * 10 at 09:00. A row for day 10 parses to 00:00 and is removed, while day 11 is kept.
      */
     public void deleteOldSunRiseSetTimes() {
-        SQLiteDatabase db = getWritableDatabse2();
+        SQLiteDatabase db = getWritableDatabaseOrNull();
         SimpleDateFormat myFormat = new SimpleDateFormat("yyyy-MM-dd");
         Calendar cal = Calendar.getInstance();
         cal.add(Calendar.DATE, -10);
@@ -702,7 +702,7 @@ public class DbHelper extends SQLiteOpenHelper {
 
     public void deleteSunRiseSetTimes(String selectedLocationName) {
 
-        SQLiteDatabase db = getWritableDatabse2();
+        SQLiteDatabase db = getWritableDatabaseOrNull();
 
         if (db == null)
             return;
@@ -717,11 +717,11 @@ public class DbHelper extends SQLiteOpenHelper {
      * The table holds at most one row, as saveAlertLocation keeps it.
      */
     public Cursor getAlertLocation() {
-        return getWritableDatabse2().rawQuery("SELECT * FROM " + TABLE_CURRENT_ALERT, null);
+        return getWritableDatabaseOrNull().rawQuery("SELECT * FROM " + TABLE_CURRENT_ALERT, null);
     }
 
     public Cursor getAlertsLocations() {
-        SQLiteDatabase db = getWritableDatabse2();
+        SQLiteDatabase db = getWritableDatabaseOrNull();
 
         if (db == null)
             return null;
@@ -864,7 +864,7 @@ public class DbHelper extends SQLiteOpenHelper {
     }
 
     public Cursor getLocationPredictionTime(long locationId) {
-        SQLiteDatabase db = getWritableDatabse2();
+        SQLiteDatabase db = getWritableDatabaseOrNull();
         if (db == null)
             return null;
 
@@ -874,7 +874,7 @@ public class DbHelper extends SQLiteOpenHelper {
     }
 
     public Cursor getLocations() {
-        SQLiteDatabase db = getWritableDatabse2();
+        SQLiteDatabase db = getWritableDatabaseOrNull();
         if (db == null)
             return null;
 
@@ -882,7 +882,7 @@ public class DbHelper extends SQLiteOpenHelper {
     }
 
     public Cursor getLocationsOrderWise() {
-        SQLiteDatabase db = getWritableDatabse2();
+        SQLiteDatabase db = getWritableDatabaseOrNull();
         if (db == null)
             return null;
 
@@ -890,7 +890,7 @@ public class DbHelper extends SQLiteOpenHelper {
     }
 
     public Cursor getNotification(String locationName) {
-        SQLiteDatabase db = getWritableDatabse2();
+        SQLiteDatabase db = getWritableDatabaseOrNull();
         if (db == null)
             return null;
 
@@ -900,7 +900,7 @@ public class DbHelper extends SQLiteOpenHelper {
 
 
     public Cursor getNotificationTimings() {
-        SQLiteDatabase db = getWritableDatabse2();
+        SQLiteDatabase db = getWritableDatabaseOrNull();
         if (db == null)
             return null;
 
@@ -961,7 +961,7 @@ public class DbHelper extends SQLiteOpenHelper {
     }
 
     public Cursor getSelectedLocation() {
-        SQLiteDatabase db = getWritableDatabse2();
+        SQLiteDatabase db = getWritableDatabaseOrNull();
         if (db == null)
             return null;
 
@@ -974,7 +974,7 @@ public class DbHelper extends SQLiteOpenHelper {
      * locations.
      */
     public Cursor getSelectedLocation(int is) {
-        SQLiteDatabase db = getWritableDatabse2();
+        SQLiteDatabase db = getWritableDatabaseOrNull();
         if (db == null)
             return null;
 
@@ -1027,7 +1027,7 @@ public class DbHelper extends SQLiteOpenHelper {
      * Returns null instead of throwing when the database cannot be opened. Callers that check for
      * null skip their work.
      */
-    public SQLiteDatabase getWritableDatabse2() {
+    public SQLiteDatabase getWritableDatabaseOrNull() {
         SQLiteDatabase db = null;
         try {
             db = getWritableDatabase();
@@ -1077,7 +1077,7 @@ public class DbHelper extends SQLiteOpenHelper {
      * Sets alerted back to "false" on every stored prediction.
      */
     public void resetAlert() {
-        SQLiteDatabase db = getWritableDatabse2();
+        SQLiteDatabase db = getWritableDatabaseOrNull();
         if (db == null)
             return;
 
@@ -1092,7 +1092,7 @@ public class DbHelper extends SQLiteOpenHelper {
      * one is written.
      */
     public void saveAlertLocation(AlertNotification locationModel, long alertSunRiseSetTimeMillisecond) {
-        SQLiteDatabase db = getWritableDatabse2();
+        SQLiteDatabase db = getWritableDatabaseOrNull();
         Cursor cursor = db.rawQuery("SELECT * FROM " + TABLE_CURRENT_ALERT, null);
         if (cursor.moveToFirst())
             db.delete(TABLE_CURRENT_ALERT, null, null);
@@ -1122,7 +1122,7 @@ public class DbHelper extends SQLiteOpenHelper {
      * Returns the number of rows written, or -1 when the database cannot be opened.
      */
     public int saveComunityLocations(ArrayList<CommunityLocationT> communityLocations) {
-        SQLiteDatabase db = getWritableDatabse2();
+        SQLiteDatabase db = getWritableDatabaseOrNull();
         if (db == null)
             return -1;
 
@@ -1159,7 +1159,7 @@ public class DbHelper extends SQLiteOpenHelper {
      * Coordinates and name stay null until updateGpsToolPhotoLocation runs.
      */
     public long saveGpsToolPhoto(Bitmap thumbnail, String photoCachedPath) {
-        SQLiteDatabase db = getWritableDatabse2();
+        SQLiteDatabase db = getWritableDatabaseOrNull();
         if (db == null)
             return 0;
 
@@ -1176,7 +1176,7 @@ public class DbHelper extends SQLiteOpenHelper {
      * Upsert keyed on timezone, keeping one last-time row per zone.
      */
     public void saveLastTime(String timezone, long time) {
-        SQLiteDatabase db = getWritableDatabse2();
+        SQLiteDatabase db = getWritableDatabaseOrNull();
 
         ContentValues values = new ContentValues();
         values.put(KEY_LOC_TIMEZONE, timezone);
@@ -1203,7 +1203,7 @@ public class DbHelper extends SQLiteOpenHelper {
             boolean selected,
             boolean gpsLocation
     ) {
-        SQLiteDatabase db = getWritableDatabse2();
+        SQLiteDatabase db = getWritableDatabaseOrNull();
         if (db == null)
             return;
 
@@ -1265,7 +1265,7 @@ public class DbHelper extends SQLiteOpenHelper {
     public void saveNotification(
             NotificationTime notificationTime
     ) {
-        SQLiteDatabase db = getWritableDatabse2();
+        SQLiteDatabase db = getWritableDatabaseOrNull();
 
         ContentValues values = new ContentValues();
         values.put(KEY_NOTIFICATIONT_ID, notificationTime.getNotificationId());
@@ -1288,7 +1288,7 @@ public class DbHelper extends SQLiteOpenHelper {
             NotificationTime notificationTime,
             boolean despechable
             ) {
-        SQLiteDatabase db = getWritableDatabse2();
+        SQLiteDatabase db = getWritableDatabaseOrNull();
 
         ContentValues values = new ContentValues();
         values.put(KEY_NOTIFICATIONT_TIME, notificationTime.getNotificationTime());
@@ -1316,7 +1316,7 @@ public class DbHelper extends SQLiteOpenHelper {
         if (!alerted)
             alerted = isNotified(eventDate, lat, lon);
 
-        SQLiteDatabase db = getWritableDatabse2();
+        SQLiteDatabase db = getWritableDatabaseOrNull();
         if (db == null)
             return;
 
@@ -1364,7 +1364,7 @@ public class DbHelper extends SQLiteOpenHelper {
     public void saveScoreValue(
             NotificationValue notificationValue
     ) {
-        SQLiteDatabase db = getWritableDatabse2();
+        SQLiteDatabase db = getWritableDatabaseOrNull();
         ContentValues values = new ContentValues();
         values.put(SCORE_LOCATION, notificationValue.getScoreLocation());
         values.put(SCORE_TIME, notificationValue.getScoreTiming());
@@ -1415,7 +1415,7 @@ public class DbHelper extends SQLiteOpenHelper {
             }
         }
         cursor.close();
-        db = getWritableDatabse2();
+        db = getWritableDatabaseOrNull();
 
         ContentValues values = new ContentValues();
 
@@ -1455,7 +1455,7 @@ public class DbHelper extends SQLiteOpenHelper {
      * listed ids. An empty list leaves all locations off, and unknown ids change nothing.
      */
     public void setAlertsLocations(ArrayList<Integer> locationIds) {
-        SQLiteDatabase db = getWritableDatabse2();
+        SQLiteDatabase db = getWritableDatabaseOrNull();
         if (db == null)
             return;
 
@@ -1482,7 +1482,7 @@ public class DbHelper extends SQLiteOpenHelper {
      * selected for predictions.
      */
     public void setPredictionsLocations(ArrayList<Long> locationIds) {
-        SQLiteDatabase db = getWritableDatabse2();
+        SQLiteDatabase db = getWritableDatabaseOrNull();
         if (db == null)
             return;
 
@@ -1503,7 +1503,7 @@ public class DbHelper extends SQLiteOpenHelper {
      * stays selected.
      */
     public void setSelectedLocation(int locationID) {
-        SQLiteDatabase db = getWritableDatabse2();
+        SQLiteDatabase db = getWritableDatabaseOrNull();
         if (db == null)
             return;
 
@@ -1571,7 +1571,7 @@ public class DbHelper extends SQLiteOpenHelper {
                     holder.getAlerted(), holder.getPredictionDate(),
                     timeZone, locationName
             );
-            db = getWritableDatabse2();
+            db = getWritableDatabaseOrNull();
             if (db == null)
                 return;
 
@@ -1629,7 +1629,7 @@ public class DbHelper extends SQLiteOpenHelper {
         }
 
         String eventGoogleId;
-        db = getWritableDatabse2();
+        db = getWritableDatabaseOrNull();
         if (db == null)
             return;
         // Remove stored events that no longer have a matching prediction
@@ -1651,7 +1651,7 @@ public class DbHelper extends SQLiteOpenHelper {
      * An empty googleID marks the local row as having no device event.
      */
     public void updateEventGoogleID(long id, String googleID) {
-        SQLiteDatabase db = getWritableDatabse2();
+        SQLiteDatabase db = getWritableDatabaseOrNull();
         if (db == null)
             return;
 
@@ -1664,7 +1664,7 @@ public class DbHelper extends SQLiteOpenHelper {
             long photoID,
             String comments
     ) {
-        SQLiteDatabase db = getWritableDatabse2();
+        SQLiteDatabase db = getWritableDatabaseOrNull();
         if (db == null)
             return;
 
@@ -1680,7 +1680,7 @@ public class DbHelper extends SQLiteOpenHelper {
             LatLng latLng,
             String locationName
     ) {
-        SQLiteDatabase db = getWritableDatabse2();
+        SQLiteDatabase db = getWritableDatabaseOrNull();
         if (db == null)
             return;
 
@@ -1704,7 +1704,7 @@ public class DbHelper extends SQLiteOpenHelper {
             String locationName,
             boolean original
     ) {
-        SQLiteDatabase db = getWritableDatabse2();
+        SQLiteDatabase db = getWritableDatabaseOrNull();
 
         if (db == null)
             return 0;
@@ -1730,7 +1730,7 @@ public class DbHelper extends SQLiteOpenHelper {
      * Returns the total rows updated, or -1 when the database cannot be opened.
      */
     public long updateLocationOrder(ArrayList<MyLocation> locations) {
-        SQLiteDatabase db = getWritableDatabse2();
+        SQLiteDatabase db = getWritableDatabaseOrNull();
         if (db == null)
             return -1;
 
@@ -1750,7 +1750,7 @@ public class DbHelper extends SQLiteOpenHelper {
      * Records now (UTC) as the location's last prediction time.
      */
     public void updatePredictionTime(long locationId) {
-        SQLiteDatabase db = getWritableDatabse2();
+        SQLiteDatabase db = getWritableDatabaseOrNull();
         if (db == null)
             return;
 
@@ -1773,7 +1773,7 @@ public class DbHelper extends SQLiteOpenHelper {
             String longitude,
             String locationTimezone
     ) {
-        SQLiteDatabase db = getWritableDatabse2();
+        SQLiteDatabase db = getWritableDatabaseOrNull();
 
         if (db == null)
             return -1;

@@ -50,7 +50,7 @@ class TokenApiCall(private val tokenCallback: TokenCallback) {
     }
     // endregion
     // region Retrofit
-    private fun getRetroFit(): Retrofit {
+    private fun createRetrofit(): Retrofit {
         // Retrofit uses the first converter that accepts a type, so JsonObject bodies go through
         // Gson before the scalars converter. The base URL must end in "/" for the relative
         // endpoint paths.
@@ -66,10 +66,10 @@ class TokenApiCall(private val tokenCallback: TokenCallback) {
     // endregion
     // region getSunburstTokenFromApi
     private fun getSunburstTokenFromApi() {
-        val retroFit = getRetroFit()
-        val retroCall = retroFit.create(SunburstTokenFromApi::class.java)
+        val retrofit = createRetrofit()
+        val tokenService = retrofit.create(SunburstTokenFromApi::class.java)
         val tokenBody = SunburstTokenBody("YOUR_APP_ID")
-        val call = retroCall.getSunburstTokenFromApi(tokenBody)
+        val call = tokenService.getSunburstTokenFromApi(tokenBody)
         // request() only builds the request for logging; nothing is sent until enqueue.
         Log.d(TAG, "getSunburstToken:url:" + call.request().toString())
         call.enqueue(object : Callback<JsonObject> {
@@ -104,11 +104,11 @@ class TokenApiCall(private val tokenCallback: TokenCallback) {
     // region getSunburstTokenFromDb
     private fun getSunburstTokenFromDb() {
         // Same flow as getSunburstTokenFromApi, but it posts to the stored-token endpoint.
-        val retroFit = getRetroFit()
-        val retroCall = retroFit.create(SunburstTokenFromDb::class.java)
+        val retrofit = createRetrofit()
+        val tokenService = retrofit.create(SunburstTokenFromDb::class.java)
         val tokenBody = SunburstTokenBody("YOUR_APP_ID")
         Log.d(TAG, "getSunburstToken:tokenBody:YOUR_APP_ID")
-        val call = retroCall.getSunburstTokenFromDb(tokenBody)
+        val call = tokenService.getSunburstTokenFromDb(tokenBody)
         Log.d(TAG, "getSunburstToken:url:" + call.request().toString())
         call.enqueue(object : Callback<JsonObject> {
             override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
