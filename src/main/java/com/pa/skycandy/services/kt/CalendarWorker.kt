@@ -28,7 +28,7 @@ class CalendarWorker(val context: Context, parameters: WorkerParameters) : Worke
         val latitude: String? = location.city
         val longitude = location.state
         val timeZoneId = location.zone
-        val countryName = location.country
+        val locationName = location.country
         val preferences =
             PreferenceManager.getDefaultSharedPreferences(context)
         //Make sure the user has selected a location to use and enabled the calendar. Or else simply pass.
@@ -118,7 +118,7 @@ class CalendarWorker(val context: Context, parameters: WorkerParameters) : Worke
                             "$score%" + " " + context.resources.getString(
                                 PredictionHelper.buildScoreEntry(prediction.score)!![2]
                             )
-                        prediction.description = "$countryName $eventName " +
+                        prediction.description = "$locationName $eventName " +
                                 dialogUtils.formatDate(context, currentTime, timeZone)
                         synchronized(results) { results.add(prediction) }
                     } else {
@@ -134,9 +134,6 @@ class CalendarWorker(val context: Context, parameters: WorkerParameters) : Worke
                         // forward a day per loop while the fetch is still running.
                         threadCalendar.timeInMillis = eventInMillisecondsUtc
                         val thread = Thread {
-                            // Arguments bind by position, so the parameter named latitude receives
-                            // the event name, longitude receives the longitude, and time_zone_id
-                            // receives the latitude.
                             addPredictionEntry(
                                 eventName,
                                 longitude,
@@ -146,7 +143,7 @@ class CalendarWorker(val context: Context, parameters: WorkerParameters) : Worke
                                 prediction,
                                 eventInMillisecondsUtc,
                                 this,
-                                countryName,
+                                locationName,
                                 threadCalendar,
                                 timeZone,
                             )
@@ -178,7 +175,7 @@ class CalendarWorker(val context: Context, parameters: WorkerParameters) : Worke
                         result.alerted,
                         result.predictionDate,
                         timeZoneId,
-                        countryName,
+                        locationName,
                     )
                 }
             }
@@ -186,7 +183,7 @@ class CalendarWorker(val context: Context, parameters: WorkerParameters) : Worke
         } else {
             //synchronize all results once they have come back from the network.
             databaseHelper.syncCalendarEvents(
-                results, entryMap, timeZoneId, countryName
+                results, entryMap, timeZoneId, locationName
             )
         }
         //clean up and finish
@@ -216,17 +213,17 @@ class CalendarWorker(val context: Context, parameters: WorkerParameters) : Worke
          * holder, or null when no score entry came back. The wait loop in doWork counts on that.
          */
         private fun addPredictionEntry(
-            latitude: String, longitude: String, time_zone_id: String?, numberOfDaysPassed: Int,
+            eventName: String, longitude: String, latitude: String?, numberOfDaysPassed: Int,
             results: ArrayList<PredictionHolder?>,
             prediction: PredictionHolder,
             eventInMillisecondsUTC: Long,
             worker: CalendarWorker,
-            countryName: String?,
+            locationName: String?,
             threadCalendar: Calendar,
             timeZone: TimeZone,
         ) {
             val calendarEntry = PredictionHelper.getSunsetScoreEntry(
-                latitude, "$longitude,$time_zone_id", "$numberOfDaysPassed"
+                eventName, "$longitude,$latitude", "$numberOfDaysPassed"
             )
             if (calendarEntry != null) {
                 prediction.eventDate = eventInMillisecondsUTC
@@ -239,9 +236,9 @@ class CalendarWorker(val context: Context, parameters: WorkerParameters) : Worke
                     "${prediction.score.toString()}%" + " " + worker.context.resources.getString(
                         calendarEntry[2]
                     )
-                prediction.description = "$countryName $latitude " +
+                prediction.description = "$locationName $eventName " +
                         worker.dialogUtils.formatDate(worker.context, threadCalendar, timeZone)
-                prediction.lat = time_zone_id
+                prediction.lat = latitude
                 prediction.lon = longitude
                 synchronized(results) { results.add(prediction) }
             } else {
