@@ -38,8 +38,8 @@ public abstract class PredictionHelper {
      * Fetches the score for the given request and returns its descriptor
      * [score, drawableResId, summaryResId], or null if no score could be obtained.
      */
-    public static int[] getSunsetScoreEntry(String location, String event, String time){
-        Integer score = getSunsetScore(location, event, time);
+    public static int[] getSunsetScoreEntry(String eventType, String coords, String eventId){
+        Integer score = getSunsetScore(eventType, coords, eventId);
         if(score == null) {
             return null;
         }
@@ -57,7 +57,7 @@ public abstract class PredictionHelper {
      * Logs in, requests the prediction and returns its rounded quality percentage,
      * or null if the request failed.
      */
-    public static Integer getSunsetScore(String location, String event, String time){
+    public static Integer getSunsetScore(String eventType, String coords, String eventId){
         Log.e("PredictionHelper1", "getSunsetScore:");
         // Only one request at a time: wait until a running one has finished.
         synchronized (PredictionHelper.class) {
@@ -78,7 +78,7 @@ public abstract class PredictionHelper {
             String predictionResponse;
             if(loginResponse != null && !loginResponse.isEmpty()) {
                 token = new JSONObject(loginResponse).getString("token");
-                predictionResponse = service.getQuality("Bearer " + token, location, time, event).execute().body();
+                predictionResponse = service.getQuality("Bearer " + token, eventType, eventId, coords).execute().body();
                 if(predictionResponse == null || predictionResponse.isEmpty()) {
                     predictionResponse = null;
                 }

@@ -94,8 +94,8 @@ public class PredictionHelper {
         return result;
     }
 
-    public static int[] getScoreSummary(String bounds, String url, String token) {
-        Integer score = getSunsetScore(bounds, url, token);
+    public static int[] getScoreSummary(String eventType, String coords, String eventId) {
+        Integer score = getSunsetScore(eventType, coords, eventId);
 
         if (score==null) {
             return null;
@@ -134,7 +134,7 @@ public class PredictionHelper {
      * Blocks on network calls with execute(), so it must not run on the main thread. Returns null
      * when login or the quality request yields nothing, or when anything throws.
      */
-    private static synchronized Integer getSunsetScore(String user, String pass, String bounds) {
+    private static synchronized Integer getSunsetScore(String eventType, String coords, String eventId) {
         Log.e(TAG, "getSunsetScore:");
         // wait until no other request is running
         while (isRunning){
@@ -156,8 +156,8 @@ public class PredictionHelper {
             if(response!=null&&!response.isEmpty()){
                 JSONObject jsonObject = new JSONObject(response);
                 token = jsonObject.getString("token");
-                Call<String> call1 = sunburstService.getQuality("Bearer " + token, user, bounds, pass);
-                response = call1.execute().body();
+                Call<String> qualityCall = sunburstService.getQuality("Bearer " + token, eventType, eventId, coords);
+                response = qualityCall.execute().body();
                 if (response != null && !response.isEmpty()) {
                     responseString = response;
                 }
