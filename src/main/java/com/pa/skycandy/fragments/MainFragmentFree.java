@@ -340,12 +340,12 @@ public class MainFragmentFree extends Fragment {
 
     /**
      * Builds the request for the event type held in the "type" preference. The two coordinate
-     * strings are joined as "pureLocation,latitude".
+     * strings are joined as "longitude,latitude".
      */
     public final void fetchPredictionRemote(
-            final String pureLocation,
+            final String longitude,
             final String latitude,
-            final String country,
+            final String locationTitle,
             final Long predictionTime,
             final String zone,
             final ProgressDialog pd) {
@@ -353,16 +353,16 @@ public class MainFragmentFree extends Fragment {
         if (!isAdded()) {
             return;
         }
-        String url = prefs.getString("type", "");
-        String coordinates = pureLocation + "," + latitude;
+        String eventType = prefs.getString("type", "");
+        String coordinates = longitude + "," + latitude;
         // The event id defaults to 0 when the preference was never written.
         String eventId = String.valueOf(prefs.getInt(getResources().getString(R.string.NAL_pref_sunburst_event_id_key), 0));
         new SunQualityFetcher(
             requireContext(),
-            url,
+            eventType,
             coordinates,
             eventId,
-            new PredictionFetchCallback(this, country, predictionTime, latitude, pureLocation, zone, pd))
+            new PredictionFetchCallback(this, locationTitle, predictionTime, latitude, longitude, zone, pd))
             .start();
     }
 
@@ -679,8 +679,8 @@ public class MainFragmentFree extends Fragment {
         fragment.sharePrediction(string, sunTimesHelper2, arrayOfInt, ignore);
     }
 
-    public static void fetchPredictionStatic(MainFragmentFree fragment, String string1, String string2, String string3, Long long1, String string4, ProgressDialog progressDialog) {
-        fragment.fetchPredictionRemote(string1, string2, string3, long1, string4, progressDialog);
+    public static void fetchPredictionStatic(MainFragmentFree fragment, String longitude, String latitude, String locationTitle, Long predictionTime, String timeZone, ProgressDialog progressDialog) {
+        fragment.fetchPredictionRemote(longitude, latitude, locationTitle, predictionTime, timeZone, progressDialog);
     }
 
     public static void cancelDialogStatic(AlertDialog dialog, View ignore) {

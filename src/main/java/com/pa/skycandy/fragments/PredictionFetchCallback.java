@@ -19,19 +19,19 @@ import app.fragments.listeners.MainFreeProgressTask;
  */
 public class PredictionFetchCallback implements SunQualityFetcher.SummaryCallback {
     public final MainFragmentFree fragment;
-    public final String country;
+    public final String locationName;
     public final Long predictionTime;
-    public final String longitude;
     public final String latitude;
+    public final String longitude;
     public final String zone;
     public final ProgressDialog dialog;
 
-    public PredictionFetchCallback(MainFragmentFree fragment, String country, Long predictionTime, String longitude, String latitude, String zone, ProgressDialog dialog) {
+    public PredictionFetchCallback(MainFragmentFree fragment, String locationName, Long predictionTime, String latitude, String longitude, String zone, ProgressDialog dialog) {
         this.fragment = fragment;
-        this.country = country;
+        this.locationName = locationName;
         this.predictionTime = predictionTime;
-        this.longitude = longitude;
         this.latitude = latitude;
+        this.longitude = longitude;
         this.zone = zone;
         this.dialog = dialog;
     }
@@ -60,14 +60,14 @@ public class PredictionFetchCallback implements SunQualityFetcher.SummaryCallbac
                 }
                 SunTimesHelper2 sh = new SunTimesHelper2(fragment.requireActivity());
                 final DbHelper dbHelper = new DbHelper(fragment.getActivity());
-                final String title = country + ", " + sh.getLocationSummary();
+                final String title = locationName + ", " + sh.getLocationSummary();
                 // The requested event time is stored as text next to the local time the result was
                 // saved.
                 final String tsTime = String.valueOf(predictionTime);
                 long date = Calendar.getInstance().getTimeInMillis();
-                dbHelper.savePredictionToHistory(title, data[0], tsTime, "", longitude, latitude, String.valueOf(date), data[0], zone, country, true);
+                dbHelper.savePredictionToHistory(title, data[0], tsTime, "", latitude, longitude, String.valueOf(date), data[0], zone, locationName, true);
                 dbHelper.close();
-                fragment.requireActivity().runOnUiThread(new MainFreeProgressTask(this, dialog, data, country));
+                fragment.requireActivity().runOnUiThread(new MainFreeProgressTask(this, dialog, data, locationName));
             } catch (final Exception ignore) {
                 fragment.requireActivity().runOnUiThread(new MainFreeDialogTask(this, dialog));
             }
