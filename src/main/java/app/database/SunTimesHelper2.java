@@ -347,8 +347,8 @@ public class SunTimesHelper2 {
 
 
                 Log.e(logTag, "alertNotificationArrayList : " + alertNotificationArrayList.size());
-                int getNextAlertLocation = -1;
-                Long MillSec_nextcheck = 0L;
+                int nextAlertIndex = -1;
+                Long nextEventTime = 0L;
                 long nextAlertTime = 0L;
                 SunCalculator sunCalculator = new SunCalculator();
 
@@ -402,31 +402,31 @@ public class SunTimesHelper2 {
                         Log.e(logTag, "isPredictionTomorrow : " + sunRiseSet.sunrise);
                         Log.e(logTag, "isPredictionTomorrow : " + (Long.parseLong(thresholdSunriseHours) * 60 * 60 * 1000));
                         Log.e(logTag, "isPredictionTomorrow : " + calendar2.getTimeInMillis());
-                        Long millisecondsToEvent = 0L;
+                        Long eventTime = 0L;
                         long alertTime = 0L;
                         // Sunrise is preferred while its alert time is still ahead. Otherwise
                         // sunset is used if its alert time is ahead.
                         if ((sunRiseSet.sunrise - (Long.parseLong(thresholdSunriseHours) * 60 * 60 * 1000)) > calendar2.getTimeInMillis()) {
                             Log.e(logTag, "nextEventTimeEvent : sunrise ");
-                            millisecondsToEvent = sunRiseSet.sunrise;
+                            eventTime = sunRiseSet.sunrise;
                             locationSun.setDate("sunrise");
                             alertTime = sunRiseSet.sunrise - (Long.parseLong(thresholdSunriseHours) * 60 * 60 * 1000);
 
                         } else if ((sunRiseSet.sunset - (Long.parseLong(thresholdSunsetHours) * 60 * 60 * 1000)) > calendar2.getTimeInMillis()) {
                             Log.e(logTag, "nextEventTimeEvent : sunset ");
 
-                            millisecondsToEvent = sunRiseSet.sunset;
+                            eventTime = sunRiseSet.sunset;
                             locationSun.setDate("sunset");
                             alertTime = sunRiseSet.sunset - (Long.parseLong(thresholdSunsetHours) * 60 * 60 * 1000);
 
                         }
                         // A value of 0 means no candidate has been found yet. After that, the
                         // earlier alert time wins and its event time and list index are kept.
-                        if (MillSec_nextcheck == 0 || (nextAlertTime > alertTime)) {
+                        if (nextEventTime == 0 || (nextAlertTime > alertTime)) {
 
-                            MillSec_nextcheck = millisecondsToEvent;
+                            nextEventTime = eventTime;
                             nextAlertTime = alertTime;
-                            getNextAlertLocation = loopLocations;
+                            nextAlertIndex = loopLocations;
                         }
                         Log.e(logTag, "isPredictionTomorrow : false");
                         locationSun.setSunset(sunRiseSet.sunset);
@@ -435,10 +435,10 @@ public class SunTimesHelper2 {
                     }
 
                 }
-                Log.e(logTag, "nextLocationId : " + getNextAlertLocation);
+                Log.e(logTag, "nextLocationId : " + nextAlertIndex);
                 // When no location has an alert left today, a check is scheduled for the next day.
-                if (getNextAlertLocation != -1) {
-                    LocationSunTimes nextLocationSunTimes = alertNotificationArrayList.get(getNextAlertLocation);
+                if (nextAlertIndex != -1) {
+                    LocationSunTimes nextLocationSunTimes = alertNotificationArrayList.get(nextAlertIndex);
 
                     Log.e(logTag, "getLocationName : " + nextLocationSunTimes.getName());
                     Log.e(logTag, "getLatitude : " + nextLocationSunTimes.getLatitude());
@@ -451,11 +451,11 @@ public class SunTimesHelper2 {
 
                     // The threshold subtracted must match the event type chosen for this location.
                     // Example: sunset 19:00 with threshold "1" gives 18:00.
-                    long timeToAlarm = (MillSec_nextcheck - (nextLocationSunTimes.getDate().equals("sunrise") ? (Long.parseLong(thresholdSunriseHours) * 60 * 60 * 1000) : (Long.parseLong(thresholdSunsetHours) * 60 * 60 * 1000)));
-                    DbHelper handler2 = new DbHelper(context);
-                    handler2.saveNotificationTiming(new NotificationTime(alertNotificationArrayList.get(getNextAlertLocation).getName(), String.valueOf(timeToAlarm), 0), false);
-                    handler2.saveAlertCurrent(alertNotificationArrayList.get(getNextAlertLocation), timeToAlarm);
-                    handler2.close();
+                    long timeToAlarm = (nextEventTime - (nextLocationSunTimes.getDate().equals("sunrise") ? (Long.parseLong(thresholdSunriseHours) * 60 * 60 * 1000) : (Long.parseLong(thresholdSunsetHours) * 60 * 60 * 1000)));
+                    DbHelper dbHelper = new DbHelper(context);
+                    dbHelper.saveNotificationTiming(new NotificationTime(alertNotificationArrayList.get(nextAlertIndex).getName(), String.valueOf(timeToAlarm), 0), false);
+                    dbHelper.saveAlertCurrent(alertNotificationArrayList.get(nextAlertIndex), timeToAlarm);
+                    dbHelper.close();
                 } else {
                     Log.e(logTag, "nextAlert : isTomorrow ");
                     ServicesAlarmBroadcastReceiver.scheduleNextDayCheck(context.getApplicationContext());

@@ -291,7 +291,7 @@ public class PrefDataHelper {
 
         SunCalc sunCalc = new SunCalc();
         Calendar calendarCurrent = Calendar.getInstance();
-        long nextEventType  = 0;
+        long nextEventTime  = 0;
         long nextAlertTime = 0;
         int finalIndex = -1;
 
@@ -320,28 +320,28 @@ public class PrefDataHelper {
             }
             else{
                 Log.e(TAG, "PredictionToday : ");
-                long nextEventTimeEvent = 0;
+                long eventTime = 0;
                 long alertTime = 0;
                 // Sunrise wins over sunset for the same location whenever its alert is still
                 // ahead.
                 if ((sunRiseSet.rise - (Long.parseLong(thresholdSunriseHours) * 60 * 60 * 1000)) > calendarCurrent.getTimeInMillis() ){
                     Log.e(TAG, "nextEventTimeEvent : sunrise ");
-                    nextEventTimeEvent = sunRiseSet.rise;
+                    eventTime = sunRiseSet.rise;
                     alertTime = sunRiseSet.rise - (Long.parseLong(thresholdSunriseHours) * 60 * 60 * 1000);
                     alertNotification.setSunriseset("Sunrise");
                 }
                 else if ((sunRiseSet.set - (Long.parseLong(thresholdSunsetHours) * 60 * 60 * 1000)) > calendarCurrent.getTimeInMillis() ){
                     Log.e(TAG, "nextEventTimeEvent : sunset ");
-                    nextEventTimeEvent = sunRiseSet.set;
+                    eventTime = sunRiseSet.set;
                     alertTime = sunRiseSet.set - (Long.parseLong(thresholdSunsetHours) * 60 * 60 * 1000);
                     alertNotification.setSunriseset("Sunset");
                 }
 
                 // Locations are ranked by alert time, and the earliest one wins; its event time
                 // is kept. A value of 0 means no candidate yet.
-                if(nextEventType==0 || nextAlertTime > alertTime)
+                if(nextEventTime==0 || nextAlertTime > alertTime)
                 {
-                    nextEventType = nextEventTimeEvent;
+                    nextEventTime = eventTime;
                     nextAlertTime = alertTime;
                     finalIndex = i;
                 }
@@ -372,16 +372,16 @@ public class PrefDataHelper {
             AlertNotification finalData = alertNotification;
             // Converts the winning event time back into its alert time, using the threshold that
             // belongs to the chosen event type.
-            long finalNextEventType = nextEventType - (finalData.getSunriseset().equals("Sunrise") ? (Long.parseLong(thresholdSunriseHours) * 60 * 60 * 1000) : (Long.parseLong(thresholdSunsetHours) * 60 * 60 * 1000));
+            long finalAlertTime = nextEventTime - (finalData.getSunriseset().equals("Sunrise") ? (Long.parseLong(thresholdSunriseHours) * 60 * 60 * 1000) : (Long.parseLong(thresholdSunsetHours) * 60 * 60 * 1000));
 
             DbHelper dbHelper1 = new DbHelper(context);
 
             dbHelper1.saveNotificationTimings(new NotificationTime(
                     alertNotificationArrayList.get(finalIndex).getLocationName(),
-                    String.valueOf(finalNextEventType)
+                    String.valueOf(finalAlertTime)
                     ,0), false);
             dbHelper1.saveAlertLocation(alertNotificationArrayList.get(finalIndex),
-                     finalNextEventType);
+                     finalAlertTime);
 
             dbHelper1.close();
         }
