@@ -250,18 +250,18 @@ public class LocationRepository
             TimeZone zone = TimeZone.getTimeZone(tz);
 
             List<PredictionItem> predictions = cache.loadPredictions(geolocation.getTimestamp());
-            for (PredictionItem pd : predictions)
+            for (PredictionItem prediction : predictions)
             {
                 // Rounded, so values under 0.5 count as non-positive below.
-                long y = Math.round(pd.getLatitude());
-                long z = Math.round(pd.getLongitude());
+                long sunriseScore = Math.round(prediction.getLatitude());
+                long sunsetScore = Math.round(prediction.getLongitude());
                 // A null summary or subtitle requeues the location and stops checking its items.
-                if (pd.getSummary() == null)
+                if (prediction.getSummary() == null)
                 {
                     geoloList.add(geolocation);
                     break;
                 }
-                else if (pd.getSubtitle() == null)
+                else if (prediction.getSubtitle() == null)
                 {
                     geoloList.add(geolocation);
                     break;
@@ -269,11 +269,11 @@ public class LocationRepository
                 else
                 {
                     // An item that is already past counts toward both tallies.
-                    if (y <= 0L || isBeforeNow(pd.getSubtitle(), zone))
+                    if (sunriseScore <= 0L || isBeforeNow(prediction.getSubtitle(), zone))
                     {
                         morningCount = morningCount + 1;
                     }
-                    if (z <= 0L || isBeforeNow(pd.getSubtitle(), zone))
+                    if (sunsetScore <= 0L || isBeforeNow(prediction.getSubtitle(), zone))
                     {
                         afternoonCount = afternoonCount + 1;
                     }
@@ -325,10 +325,10 @@ public class LocationRepository
                 // (latitude into city, location_id into rating, and so on). getSelectedLocation
                 // and getLocationById use the same mapping, and readers depend on it.
                 int id = c.getInt(c.getColumnIndex("location_id"));
-                String city = c.getString(c.getColumnIndex("latitude"));
-                String state = c.getString(c.getColumnIndex("longitude"));
-                String country = c.getString(c.getColumnIndex("location_name"));
-                String zone = c.getString(c.getColumnIndex("timezone"));
+                String latitude = c.getString(c.getColumnIndex("latitude"));
+                String longitude = c.getString(c.getColumnIndex("longitude"));
+                String locationName = c.getString(c.getColumnIndex("location_name"));
+                String timeZone = c.getString(c.getColumnIndex("timezone"));
                 int selected = c.getInt(c.getColumnIndex("selected"));
                 int alerted = c.getInt(c.getColumnIndex("alerted"));
                 int predsSelected = c.getInt(c.getColumnIndex("preds_selected"));
@@ -339,10 +339,10 @@ public class LocationRepository
                 int gps = c.getInt(c.getColumnIndex("gps_location"));
                 weatherDetails = new WeatherDetails();
                 weatherDetails.setRating(id);
-                weatherDetails.setCity(city);
-                weatherDetails.setState(state);
-                weatherDetails.setCountry(country);
-                weatherDetails.setZone(zone);
+                weatherDetails.setCity(latitude);
+                weatherDetails.setState(longitude);
+                weatherDetails.setCountry(locationName);
+                weatherDetails.setZone(timeZone);
                 weatherDetails.setScore(selected);
                 weatherDetails.setHumidity(alerted);
                 weatherDetails.setCloudCover(predsSelected);
@@ -416,10 +416,10 @@ public class LocationRepository
         if (c != null && c.moveToFirst())
         {
             int id = c.getInt(c.getColumnIndex("location_id"));
-            String city = c.getString(c.getColumnIndex("latitude"));
-            String state = c.getString(c.getColumnIndex("longitude"));
-            String country = c.getString(c.getColumnIndex("location_name"));
-            String zone = c.getString(c.getColumnIndex("timezone"));
+            String latitude = c.getString(c.getColumnIndex("latitude"));
+            String longitude = c.getString(c.getColumnIndex("longitude"));
+            String locationName = c.getString(c.getColumnIndex("location_name"));
+            String timeZone = c.getString(c.getColumnIndex("timezone"));
             int selected = c.getInt(c.getColumnIndex("selected"));
             int alerted = c.getInt(c.getColumnIndex("alerted"));
             int predsSelected = c.getInt(c.getColumnIndex("preds_selected"));
@@ -430,10 +430,10 @@ public class LocationRepository
             int gps = c.getInt(c.getColumnIndex("gps_location"));
             weatherDetails = new WeatherDetails();
             weatherDetails.setRating(id);
-            weatherDetails.setCity(city);
-            weatherDetails.setState(state);
-            weatherDetails.setCountry(country);
-            weatherDetails.setZone(zone);
+            weatherDetails.setCity(latitude);
+            weatherDetails.setState(longitude);
+            weatherDetails.setCountry(locationName);
+            weatherDetails.setZone(timeZone);
             weatherDetails.setScore(selected);
             weatherDetails.setHumidity(alerted);
             weatherDetails.setCloudCover(predsSelected);
@@ -463,10 +463,10 @@ public class LocationRepository
         if (c != null && c.moveToFirst())
         {
             int id = c.getInt(c.getColumnIndex("location_id"));
-            String city = c.getString(c.getColumnIndex("latitude"));
-            String state = c.getString(c.getColumnIndex("longitude"));
-            String country = c.getString(c.getColumnIndex("location_name"));
-            String zone = c.getString(c.getColumnIndex("timezone"));
+            String latitude = c.getString(c.getColumnIndex("latitude"));
+            String longitude = c.getString(c.getColumnIndex("longitude"));
+            String locationName = c.getString(c.getColumnIndex("location_name"));
+            String timeZone = c.getString(c.getColumnIndex("timezone"));
             int selected = c.getInt(c.getColumnIndex("selected"));
             int alerted = c.getInt(c.getColumnIndex("alerted"));
             int predsSelected = c.getInt(c.getColumnIndex("preds_selected"));
@@ -477,10 +477,10 @@ public class LocationRepository
             int gps = c.getInt(c.getColumnIndex("gps_location"));
             weatherDetails = new WeatherDetails();
             weatherDetails.setRating(id);
-            weatherDetails.setCity(city);
-            weatherDetails.setState(state);
-            weatherDetails.setCountry(country);
-            weatherDetails.setZone(zone);
+            weatherDetails.setCity(latitude);
+            weatherDetails.setState(longitude);
+            weatherDetails.setCountry(locationName);
+            weatherDetails.setZone(timeZone);
             weatherDetails.setScore(selected);
             weatherDetails.setHumidity(alerted);
             weatherDetails.setCloudCover(predsSelected);

@@ -35,15 +35,15 @@ public class PredictionCacheChecker {
      *
      * @return {@code true} only if a "sunrise" entry was written; {@code false} otherwise.
      */
-    public boolean savePrediction(int publicAPIKey, String event, String predictionString) {
+    public boolean savePrediction(int score, String event, String predictionString) {
         Calendar predictionCalendar = null;
 
         // Parse the ISO-8601 UTC timestamp into a Date, then bind it to the configured time zone
         // so that the strict-after-now comparison below is meaningful.
-        DateFormat dfr = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
-        dfr.setTimeZone(TimeZone.getTimeZone("UTC"));
+        DateFormat utcFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+        utcFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
-            Date date = dfr.parse(predictionString);
+            Date date = utcFormat.parse(predictionString);
             if (date != null) {
                 predictionCalendar = Calendar.getInstance();
                 predictionCalendar.setTimeZone(timeZone);
@@ -64,19 +64,19 @@ public class PredictionCacheChecker {
                 WeatherDetails weatherDetails = new LocationRepository(context).getSelectedLocation();
                 // Without stored weather details, nothing is written and the method returns false.
                 if (weatherDetails != null) {
-                    String locationCity = weatherDetails.getCity();
-                    String locationState = weatherDetails.getState();
-                    String locationCountry = weatherDetails.getCountry();
-                    String locationName = weatherDetails.getCondition();
+                    String latitude = weatherDetails.getCity();
+                    String longitude = weatherDetails.getState();
+                    String locationName = weatherDetails.getCountry();
+                    String originalLocation = weatherDetails.getCondition();
                     Calendar locationCalendar = Calendar.getInstance();
                     locationCalendar.setTimeZone(timeZone);
 
                     DbHelper dbh = new DbHelper(context);
                     // Both time arguments are the current time in milliseconds, not the prediction
-                    // time. publicAPIKey is passed in two positions.
-                    dbh.savePredictionToHistory(event, publicAPIKey, String.valueOf(Calendar.getInstance().getTimeInMillis()), "",
-                            locationCity, locationState, String.valueOf(Calendar.getInstance().getTimeInMillis()), publicAPIKey,
-                            locationCountry, locationName, false);
+                    // time. score is passed in two positions.
+                    dbh.savePredictionToHistory(event, score, String.valueOf(Calendar.getInstance().getTimeInMillis()), "",
+                            latitude, longitude, String.valueOf(Calendar.getInstance().getTimeInMillis()), score,
+                            locationName, originalLocation, false);
                     dbh.close();
 
                     // event must not be null. Events other than "sunrise" are still saved but
