@@ -1057,11 +1057,11 @@ public class DbHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Entries in i_vSelectedPositions are matched against location_id. All locations are cleared
+     * Entries in selectedLocationIds are matched against location_id. All locations are cleared
      * first, so the list fully replaces the alerted set, and an empty list leaves none alerted.
      * alerted and noti_selected are always set together here.
      */
-    public void setAlertLocations(ArrayList<Integer> i_vSelectedPositions) {
+    public void setAlertLocations(ArrayList<Integer> selectedLocationIds) {
         SQLiteDatabase db = getWritableDb();
         if (db == null) {
             return;
@@ -1075,9 +1075,9 @@ public class DbHelper extends SQLiteOpenHelper {
         ContentValues values2 = new ContentValues();
         values2.put(KEY_ALERT, true);
         values2.put("noti_selected", true);
-        Log.e("DbHelper123", "setAlertsLocations : " + i_vSelectedPositions.size());
+        Log.e("DbHelper123", "setAlertsLocations : " + selectedLocationIds.size());
         for (Integer selected :
-                i_vSelectedPositions) {
+                selectedLocationIds) {
             long row2 = db.update(TABLE_LOCATIONS, values2,
                     KEY_LOCATION_ID + "=?", new String[]{String.valueOf(selected)});
             Log.e("DbHelper123", "setAlertsLocations : row : " + row2);
@@ -1089,7 +1089,7 @@ public class DbHelper extends SQLiteOpenHelper {
      * Same replace-all pattern for preds_selected; entries are matched against location_id, and an
      * empty list leaves none selected.
      */
-    public void setPredictionLocations(ArrayList<Long> i_vSelectedPositions) {
+    public void setPredictionLocations(ArrayList<Long> selectedLocationIds) {
         SQLiteDatabase db = getWritableDb();
         if (db == null) {
             return;
@@ -1103,7 +1103,7 @@ public class DbHelper extends SQLiteOpenHelper {
         values2.put("preds_selected", true);
 
         for (Long selected :
-                i_vSelectedPositions) {
+                selectedLocationIds) {
             db.update(TABLE_LOCATIONS, values2,
                     KEY_LOCATION_ID + "=?",
                     new String[]{String.valueOf(selected)});
@@ -1112,10 +1112,10 @@ public class DbHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * i_vPosition is matched against location_id. Afterwards only that row is selected and
+     * locationId is matched against location_id. Afterwards only that row is selected and
      * alerted, and if no row has that id, none is.
      */
-    public void selectLocation(int i_vPosition) {
+    public void selectLocation(int locationId) {
         SQLiteDatabase db = getWritableDb();
         if (db == null) {
             return;
@@ -1132,7 +1132,7 @@ public class DbHelper extends SQLiteOpenHelper {
 
         db.update(TABLE_LOCATIONS, values2,
                 KEY_LOCATION_ID + "=?",
-                new String[]{String.valueOf(i_vPosition)});
+                new String[]{String.valueOf(locationId)});
     }
 
     /**

@@ -973,13 +973,13 @@ public class DbHelper extends SQLiteOpenHelper {
      * Filters on the gps_location flag, not on selected. Passing 1 returns the rows saved as GPS
      * locations.
      */
-    public Cursor getSelectedLocation(int is) {
+    public Cursor getSelectedLocation(int gpsFlag) {
         SQLiteDatabase db = getWritableDatabaseOrNull();
         if (db == null)
             return null;
 
         return db.rawQuery("SELECT * FROM " + TABLE_LOCATIONS + " WHERE " + KEY_GPS_LOCATION + "=?",
-                new String[]{String.valueOf(is)});
+                new String[]{String.valueOf(gpsFlag)});
     }
 
     /**
@@ -1537,10 +1537,10 @@ public class DbHelper extends SQLiteOpenHelper {
 
         ContentResolver cr = context.getContentResolver();
         Cursor cursor;
-        // prim becomes 1 only when auto backup is on, a calendar id is stored, WRITE_CALENDAR is
+        // deviceCalendarFound becomes 1 only when auto backup is on, a calendar id is stored, WRITE_CALENDAR is
         // granted and that id is among the device's calendars. Otherwise no device event is
         // inserted, updated or deleted.
-        int prim = 0;
+        int deviceCalendarFound = 0;
         if (pref.getBoolean(context.getString(R.string.NAL_pref_auto_backup_calendar_key), false)
                 && !calID.isEmpty()) {
             Uri uri = CalendarContract.Calendars.CONTENT_URI;
@@ -1551,7 +1551,7 @@ public class DbHelper extends SQLiteOpenHelper {
                     while (cursor.moveToNext()) {
                         String val = cursor.getString(0);
                         if (val.equals(calID)) {
-                            prim = 1;
+                            deviceCalendarFound = 1;
                             break;
                         }
                     }
@@ -1596,7 +1596,7 @@ public class DbHelper extends SQLiteOpenHelper {
             } else
                 id = db.insert(TABLE_CALENDAR, null, values);
 
-            if (prim == 1) {
+            if (deviceCalendarFound == 1) {
                 values = new ContentValues();
 
                 // The device event uses the phone's default zone. The timeZone argument only
@@ -1639,9 +1639,9 @@ public class DbHelper extends SQLiteOpenHelper {
             if (cursor2.moveToFirst())
                 eventGoogleId = cursor2.getString(0);
             cursor2.close();
-            // A device event is deleted only when prim is 1 and an id was stored for that row. The
+            // A device event is deleted only when deviceCalendarFound is 1 and an id was stored for that row. The
             // local row is deleted either way.
-            if (prim == 1 && !eventGoogleId.isEmpty())
+            if (deviceCalendarFound == 1 && !eventGoogleId.isEmpty())
                 cr.delete(ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, Long.parseLong(eventGoogleId)), null, null);
             db.delete(TABLE_CALENDAR, KEY_PREDICTION_ID + "=" + calendarIds[counter], null);
         }

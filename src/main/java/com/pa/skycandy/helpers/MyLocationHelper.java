@@ -344,15 +344,15 @@ public class MyLocationHelper {
 
     /**
      * Location object with the given id is retrieved from the database
-     * @param locaID of the location
+     * @param locationId of the location
      * @return the location object
      */
     @SuppressLint({"Range"})
-    public MyLocation getLocationFromId(long locaID) {
+    public MyLocation getLocationFromId(long locationId) {
         // Uses the same query as the time getters and reads only the first row; returns null when
         // there is no row or no cursor.
         DbHelper dbHelper = new DbHelper(context);
-        Cursor locationCursor = dbHelper.getLocationPredictionTime(locaID);
+        Cursor locationCursor = dbHelper.getLocationPredictionTime(locationId);
 
         MyLocation myLocation = null;
         if (locationCursor != null) {
@@ -482,15 +482,15 @@ public class MyLocationHelper {
 
     /**
      * Selected Location object is retrieved from the database
-     * @param locId passed to the database query
+     * @param gpsFlag passed to the database query
      * @return the selected location object
      */
     @SuppressLint({"Range"})
-    public MyLocation getSelectedLocation(int locId) {
-        // Same mapping as the overload without arguments, with the row chosen by locId; returns
+    public MyLocation getSelectedLocation(int gpsFlag) {
+        // Same mapping as the overload without arguments, with the row chosen by gpsFlag; returns
         // null when there is no match.
         DbHelper dbHelper = new DbHelper(context);
-        Cursor locationCursor = dbHelper.getSelectedLocation(locId);
+        Cursor locationCursor = dbHelper.getSelectedLocation(gpsFlag);
 
         MyLocation myLocation = null;
         if (locationCursor != null) {
