@@ -312,11 +312,11 @@ public class DialogUtils {
         builder.setView(dialogview);
         final AlertDialog dialog = builder.create();
         TextView titleText = (TextView) dialogview.findViewById(R.id.title);
-        TextView ok = (TextView) dialogview.findViewById(R.id.cancel);
+        TextView cancelButton = (TextView) dialogview.findViewById(R.id.cancel);
         TextView edit = (TextView) dialogview.findViewById(R.id.option1);
         TextView delete = (TextView) dialogview.findViewById(R.id.option2);
         titleText.setText(title);
-        ok.setOnClickListener(new DialogButtonListener(dialog));
+        cancelButton.setOnClickListener(new DialogButtonListener(dialog));
         edit.setOnClickListener(new ActionButtonListener(actions, dialog));
         delete.setOnClickListener(new ActionOneCancelListener(actions, dialog));
         setTransparentBackground(dialog);

@@ -100,7 +100,7 @@ public abstract class Utilities
      * The offset inside datetimeStr decides the instant, and timezone only affects how the shifted
      * result is printed. Returns "NA" on bad or null input.
      */
-    public static String convertUtcToLocalTime(String datetimeStr, int shighrs, int sminrs, TimeZone timezone)
+    public static String convertUtcToLocalTime(String datetimeStr, int shiftHours, int shiftMinutes, TimeZone timezone)
     {
         DateFormat format1;
         DateFormat outputFormat;
@@ -117,8 +117,8 @@ public abstract class Utilities
             Calendar cal = Calendar.getInstance();
             cal.setTimeZone(timezone);
             if (date != null) cal.setTime(date);
-            cal.add(Calendar.HOUR_OF_DAY, shighrs);
-            cal.add(Calendar.MINUTE, sminrs);
+            cal.add(Calendar.HOUR_OF_DAY, shiftHours);
+            cal.add(Calendar.MINUTE, shiftMinutes);
             return outputFormat.format(cal.getTime());
 
         }
@@ -134,7 +134,7 @@ public abstract class Utilities
      * Only the time of day is parsed, so the result wraps past midnight: "11:30 PM" plus 1 hour
      * and 15 minutes gives "12:45 AM". Returns "NA" on bad or null input.
      */
-    public static String convertTimeToLocalTime(String time, int shighrs, int sminrs, TimeZone timezone)
+    public static String convertTimeToLocalTime(String time, int shiftHours, int shiftMinutes, TimeZone timezone)
     {
         DateFormat format;
         Date date = null;
@@ -150,8 +150,8 @@ public abstract class Utilities
             Calendar cal = Calendar.getInstance();
             cal.setTimeZone(timezone);
             if (date != null) cal.setTime(date);
-            cal.add(Calendar.HOUR_OF_DAY, shighrs);
-            cal.add(Calendar.MINUTE, sminrs);
+            cal.add(Calendar.HOUR_OF_DAY, shiftHours);
+            cal.add(Calendar.MINUTE, shiftMinutes);
             return format.format(cal.getTime());
 
         }
@@ -203,10 +203,10 @@ public abstract class Utilities
         finalOptions.inJustDecodeBounds = false;
         finalOptions.inSampleSize = scale;
 
-        Bitmap caffBitmap = BitmapFactory.decodeFile(file.getPath(), finalOptions);
+        Bitmap decodedBitmap = BitmapFactory.decodeFile(file.getPath(), finalOptions);
 
         // Step 4: Apply EXIF rotation
-        return applyExifRotation(caffBitmap, orientation);
+        return applyExifRotation(decodedBitmap, orientation);
     }
 
     /**

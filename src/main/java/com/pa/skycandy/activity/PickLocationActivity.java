@@ -140,9 +140,9 @@ public class PickLocationActivity extends BaseActivity implements OnMapReadyCall
 		pref = PreferenceManager.getDefaultSharedPreferences(this);
 
 		//show hint
-		boolean showhint = pref.getBoolean(getString(R.string.pref_dont_show_again_two), false);
+		boolean hintDismissed = pref.getBoolean(getString(R.string.pref_dont_show_again_two), false);
 
-		if (!showhint) {
+		if (!hintDismissed) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
 			LayoutInflater inflater = LayoutInflater.from(this);
@@ -334,9 +334,9 @@ public class PickLocationActivity extends BaseActivity implements OnMapReadyCall
 			mMap.animateCamera(update);
 
 			//show hint
-			boolean showhint = pref.getBoolean(getString(R.string.pref_dont_show_again), false);
+			boolean hintDismissed = pref.getBoolean(getString(R.string.pref_dont_show_again), false);
 
-			if (!showhint) {
+			if (!hintDismissed) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
 				LayoutInflater inflater = LayoutInflater.from(this);
@@ -444,7 +444,7 @@ public class PickLocationActivity extends BaseActivity implements OnMapReadyCall
 	}
 
 	//When user presses ok button of the location name dialog
-	private void confirmLocationName(EditText editText, LatLng myadd, DialogInterface dialogInterface, int id) {
+	private void confirmLocationName(EditText editText, LatLng latLng, DialogInterface dialogInterface, int id) {
 
 		// If the text box was empty, show a toast
 		if (editText.getText().toString().isEmpty()) {
@@ -456,8 +456,8 @@ public class PickLocationActivity extends BaseActivity implements OnMapReadyCall
 			//return latitude, longitude and location name to the parent activity
 			Intent returnIntent = getIntent();
 			Bundle pickedlocdata = new Bundle();
-			pickedlocdata.putDouble("latitude", myadd.latitude);
-			pickedlocdata.putDouble("longitude", myadd.longitude);
+			pickedlocdata.putDouble("latitude", latLng.latitude);
+			pickedlocdata.putDouble("longitude", latLng.longitude);
 			pickedlocdata.putString("location_name", editText.getText().toString());
 			returnIntent.putExtras(pickedlocdata);
 			// The result is set before the back press so that it is in place when the activity
@@ -470,7 +470,7 @@ public class PickLocationActivity extends BaseActivity implements OnMapReadyCall
 	}
 
 	//When user long tap and hold the map
-	private void handleMapLongClick(LatLng myadd) {
+	private void handleMapLongClick(LatLng latLng) {
 
 		// Check if online
 		if (!getUtilityWithContext().isOnLine(PickLocationActivity.this)) {
@@ -483,17 +483,17 @@ public class PickLocationActivity extends BaseActivity implements OnMapReadyCall
 
 
 		MyLocationHelperT locationHelper = new MyLocationHelperT();
-		String nameloc = locationHelper.getLocationName(PickLocationActivity.this, myadd);
+		String locationName = locationHelper.getLocationName(PickLocationActivity.this, latLng);
 		// Clears every marker, including the orange search marker and the green one placed from
 		// the intent, so only the new green marker is left. The name lookup above already has the
 		// coordinates and does not need the old markers.
 		mMap.clear();
 
 		String marker_text = getString(R.string.map_marker_text);
-		mMap.addMarker(new MarkerOptions().position(myadd).title(marker_text)
+		mMap.addMarker(new MarkerOptions().position(latLng).title(marker_text)
 				.icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_GREEN)));
 
-		CameraUpdate update = CameraUpdateFactory.newLatLngZoom(myadd, ZOOM_LEVEL);
+		CameraUpdate update = CameraUpdateFactory.newLatLngZoom(latLng, ZOOM_LEVEL);
 		mMap.animateCamera(update);
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		final EditText editText = new EditText(this);
@@ -502,12 +502,12 @@ public class PickLocationActivity extends BaseActivity implements OnMapReadyCall
 				LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		editText.setLayoutParams(lp);
 		editText.setGravity(Gravity.CENTER);
-		editText.setText(nameloc);
+		editText.setText(locationName);
 
 		builder.setView(editText)
 				.setOnCancelListener(new PickLocationCancelListener())
 				.setPositiveButton(getString(android.R.string.ok)
-						, new PickLocationEditTextListener(this, editText, myadd));
+						, new PickLocationEditTextListener(this, editText, latLng));
 
 		AlertDialog dialog = builder.create();
 		dialog.show();

@@ -464,13 +464,13 @@ public class GpsPhotoToolMapFragment extends Fragment implements OnMapReadyCallb
     }
 
 
-    public static boolean showClusterImagesFrom(GpsPhotoToolMapFragment fragment, ArrayList<String> imagePaths, Cluster<PhotoClusterItem> clusterItemCluster) {
-        return fragment.showClusterImages(imagePaths, clusterItemCluster);
+    public static boolean showClusterImagesFrom(GpsPhotoToolMapFragment fragment, ArrayList<String> photoDates, Cluster<PhotoClusterItem> clusterItemCluster) {
+        return fragment.showClusterImages(photoDates, clusterItemCluster);
     }
 
-    public final boolean showClusterImages(ArrayList<String> imagePaths, Cluster<PhotoClusterItem> clusterItemCluster) {
+    public final boolean showClusterImages(ArrayList<String> photoDates, Cluster<PhotoClusterItem> clusterItemCluster) {
         // indexes, bitmaps and dates are filled in step from the cluster items, so position k in
-        // each refers to the same photo; imagePaths holds the dates of all photos in map order.
+        // each refers to the same photo; photoDates holds the dates of all photos in map order.
         Collection<PhotoClusterItem> items = clusterItemCluster.getItems();
         ArrayList<Integer> indexes = new ArrayList<>();
         ArrayList<Bitmap> bitmaps = new ArrayList<>();
@@ -478,7 +478,7 @@ public class GpsPhotoToolMapFragment extends Fragment implements OnMapReadyCallb
         for (PhotoClusterItem clusterItem : items) {
             indexes.add(clusterItem.photoIndex);
             bitmaps.add(clusterItem.bitmap);
-            clusterDates.add(imagePaths.get(mapImageIndexes.indexOf(clusterItem.photoIndex)));
+            clusterDates.add(photoDates.get(mapImageIndexes.indexOf(clusterItem.photoIndex)));
         }
         if(!isAdded()){
             return false;

@@ -26,8 +26,8 @@ public class HomeScreenWidgetProvider extends AppWidgetProvider {
     }
 
     private void applyFreeVersion(Context context) {
-        WidgetHelper wfw = new WidgetHelper(context);
-        wfw.homeScreenFreeWidget();
+        WidgetHelper widgetHelper = new WidgetHelper(context);
+        widgetHelper.homeScreenFreeWidget();
     }
 
     private void launchBillingInit(Context context) {
