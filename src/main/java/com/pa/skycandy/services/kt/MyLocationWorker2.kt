@@ -73,18 +73,18 @@ class MyLocationWorker2(private val context: Context, workerParams: WorkerParame
         return withContext(Dispatchers.IO) {
 
             // The cached location can be null, for example when no app has requested a fix yet.
-            val task1 = locationClient!!.lastLocation.await()
-            if(task1!=null) {
+            val lastFix = locationClient!!.lastLocation.await()
+            if(lastFix!=null) {
 
                         val currentLocationInfo = "lastLocation location is \n" +
-                                "lat : ${task1.latitude}\n" +
-                                "long : ${task1.longitude}\n" +
+                                "lat : ${lastFix.latitude}\n" +
+                                "long : ${lastFix.longitude}\n" +
                                 "fetched at ${System.currentTimeMillis()}"
                         Log.e("MyLocWorker2","MyLocation: ${currentLocationInfo}")
 
                         val geo = Geocoder(context, Locale.getDefault())
                         val info: MutableList<Address>? = try {
-                            geo.getFromLocation(task1.latitude, task1.longitude, 1)
+                            geo.getFromLocation(lastFix.latitude, lastFix.longitude, 1)
                         } catch (e: IOException) {
                             Log.e("MyLocWorker2", "Geocoder:unavailable", e)
                             null
@@ -120,8 +120,8 @@ class MyLocationWorker2(private val context: Context, workerParams: WorkerParame
                 // success.
                 Result.success(
                     Data.Builder()
-                        .putDouble("LOCATION_LATITUDE", task1.latitude)
-                        .putDouble("LOCATION_LONGITUDE", task1.longitude)
+                        .putDouble("LOCATION_LATITUDE", lastFix.latitude)
+                        .putDouble("LOCATION_LONGITUDE", lastFix.longitude)
                         .putString("LOCATION_NAME", name)
                         .putString("LOCATION_COUNTRY_CODE", countryCode)
                         .build()

@@ -541,7 +541,7 @@ class ScoreWorker(
         )
         val currentEventLabel = SunTimesHelper2(context).eventTitle
         Log.e("ScoreWorker1", "getData:locationIssue:getScoreSummary")
-        val doubles = PredictionHelper.getSunsetScoreEntry(
+        val scoreEntry = PredictionHelper.getSunsetScoreEntry(
             currentEventLabel,
             "$longitude," + "$latitude",
             preferences.getInt(
@@ -550,18 +550,18 @@ class ScoreWorker(
             )
                 .toString()
         )
-        Log.e("ScoreWorker1", "getData:locationIssue:summary:$doubles")
-        if (doubles != null) {
+        Log.e("ScoreWorker1", "getData:locationIssue:summary:$scoreEntry")
+        if (scoreEntry != null) {
             val changeTime = preferences.getLong(
                 context.resources.getString(R.string.NAL_pref_date_key), 0
             )
-            val c1 = Calendar.getInstance()
-            c1.timeInMillis = changeTime
-            val c2 = Calendar.getInstance()
+            val changeDay = Calendar.getInstance()
+            changeDay.timeInMillis = changeTime
+            val now = Calendar.getInstance()
             var alertedValue = 1 // false
             // alertedValue is 0 only when the stored event date falls on today in the local
             // calendar.
-            if (c1[Calendar.YEAR] == c2[Calendar.YEAR] && c1[Calendar.MONTH] == c2[Calendar.MONTH] && c1[Calendar.DAY_OF_MONTH] == c2[Calendar.DAY_OF_MONTH]) {
+            if (changeDay[Calendar.YEAR] == now[Calendar.YEAR] && changeDay[Calendar.MONTH] == now[Calendar.MONTH] && changeDay[Calendar.DAY_OF_MONTH] == now[Calendar.DAY_OF_MONTH]) {
                 alertedValue = 0 // true that it has been shown
             }
             // Gives this worker thread a Looper if it has none before DbHelper is used.
@@ -571,12 +571,12 @@ class ScoreWorker(
             val db = DbHelper(context)
             db.saveScoreValue(
                 NotificationValue(
-                    doubles[0], modifiedLocationName,
+                    scoreEntry[0], modifiedLocationName,
                     Calendar.getInstance().timeInMillis.toString(), currentEventLabel, alertedValue
                 )
             )
             db.savePrediction(
-                previousTime, latitude, longitude, doubles[0],
+                previousTime, latitude, longitude, scoreEntry[0],
                 false, Calendar.getInstance().timeInMillis.toString(),
                 timezoneId, modifiedLocationName
             )
