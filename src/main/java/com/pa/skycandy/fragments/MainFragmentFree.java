@@ -200,38 +200,38 @@ public class MainFragmentFree extends Fragment {
      * locationName among saved locations. silent suppresses the text but keeps the checks.
      */
     public void checkLocation(final String locationName, final boolean silent) {
-        List<GeoLocation> gl = new ArrayList<GeoLocation>();
-        final WeatherDetails rec = currentLocation();
-        if (rec != null) {
-            final GeoLocation gloc = new GeoLocation();
-            String rec_location = rec.getCountry();
+        List<GeoLocation> matchingLocations = new ArrayList<GeoLocation>();
+        final WeatherDetails selectedLocation = currentLocation();
+        if (selectedLocation != null) {
+            final GeoLocation geoLocation = new GeoLocation();
+            String selectedName = selectedLocation.getCountry();
             // This marker is matched case-insensitively here, so any casing of it in the name
             // stops the check.
-            if (rec_location.toUpperCase().contains("GPS DISABLED")) {
+            if (selectedName.toUpperCase().contains("GPS DISABLED")) {
                 setCrossingText(getResources().getString(R.string.no_location) + " \nGPS DISABLED");
                 return;
             }
-            if (!rec_location.contains(getResources().getString(R.string.not_available_name_for_location)) && !rec_location.contains(getResources().getString(R.string.no_location))
-                    && rec.getCity() != null && rec.getState() != null && !rec.getCity().isEmpty() && !rec.getState().isEmpty()) {
-                gloc.setTimestamp(rec.getRating());
-                gloc.setName(rec.getCountry());
+            if (!selectedName.contains(getResources().getString(R.string.not_available_name_for_location)) && !selectedName.contains(getResources().getString(R.string.no_location))
+                    && selectedLocation.getCity() != null && selectedLocation.getState() != null && !selectedLocation.getCity().isEmpty() && !selectedLocation.getState().isEmpty()) {
+                geoLocation.setTimestamp(selectedLocation.getRating());
+                geoLocation.setName(selectedLocation.getCountry());
                 // Both coordinates are stored as strings. parseDouble throws on null or
                 // non-numeric text.
-                gloc.setLongitude(Double.parseDouble(rec.getCity()));
-                gloc.setLatitude(Double.parseDouble(rec.getState()));
-                gloc.setAddress(rec.getZone());
-                gl.add(gloc);
+                geoLocation.setLongitude(Double.parseDouble(selectedLocation.getCity()));
+                geoLocation.setLatitude(Double.parseDouble(selectedLocation.getState()));
+                geoLocation.setAddress(selectedLocation.getZone());
+                matchingLocations.add(geoLocation);
             }
-            // gl holds at most one entry, which is added only when the name is not a placeholder
-            // and both coordinates are present.
-            if ((gl.size() == 1) && !silent) {
-                setCrossingText(gl.get(0).getName() + "\n" + getResources().getString(R.string.crossing));
+            // matchingLocations holds at most one entry, which is added only when the name is not a
+            // placeholder and both coordinates are present.
+            if ((matchingLocations.size() == 1) && !silent) {
+                setCrossingText(matchingLocations.get(0).getName() + "\n" + getResources().getString(R.string.crossing));
             }
         } else if (!locationName.isEmpty()) {
             // Only the first case-insensitive name match counts. An empty locationName skips this
             // lookup.
-            for (WeatherDetails rec2 : loadSavedLocations()) {
-                if (locationName.equalsIgnoreCase(rec2.getCountry())) {
+            for (WeatherDetails savedLocation : loadSavedLocations()) {
+                if (locationName.equalsIgnoreCase(savedLocation.getCountry())) {
                     if (!silent) {
                         setCrossingText(locationName + "\n" + getResources().getString(R.string.crossing));
                     }
@@ -264,8 +264,8 @@ public class MainFragmentFree extends Fragment {
         Cursor cursor = dbHelper.getFreeUserPredictions();
         if (cursor != null) {
             if (cursor.moveToFirst()) {
-                final int[] sky = PredictionHelper.buildScoreEntry(cursor.getInt(cursor.getColumnIndex("sunburst_score")));
-                showPredictionDialog(sky, cursor.getString(cursor.getColumnIndex("prediction_location")), true);
+                final int[] scoreEntry = PredictionHelper.buildScoreEntry(cursor.getInt(cursor.getColumnIndex("sunburst_score")));
+                showPredictionDialog(scoreEntry, cursor.getString(cursor.getColumnIndex("prediction_location")), true);
             }
             cursor.close();
         }
@@ -406,11 +406,11 @@ public class MainFragmentFree extends Fragment {
     }
 
     /**
-     * sunburst[0] is the score in percent, [1] a drawable resource for the emoticon, and [2] a
+     * scoreEntry[0] is the score in percent, [1] a drawable resource for the emoticon, and [2] a
      * string resource for the summary. Null skips the dialog.
      */
-    public final void showPredictionDialog(final int[] sunburst, final String savedLocationName, boolean resultsSaved) {
-        if (sunburst == null) {
+    public final void showPredictionDialog(final int[] scoreEntry, final String savedLocationName, boolean resultsSaved) {
+        if (scoreEntry == null) {
             return;
         }
         View v1 = View.inflate(getActivity(), R.layout.dialog_get_prediction_and_results, null);
@@ -427,16 +427,16 @@ public class MainFragmentFree extends Fragment {
         ImageView share = v1.findViewById(R.id.share_prediction);
         ImageButton closeDialog = v1.findViewById(R.id.close_dialog);
         closeDialog.setOnClickListener(new MainFreeDialogClickListener(d));
-        share.setOnClickListener(v -> shareResultStatic(this, savedLocationName, sh, sunburst, v));
-        String prediction_score = sunburst[0] + "% " + getResources().getString(R.string.chance_for_beauty_sky);
-        resultsTV.setText(getString(sunburst[2]));
+        share.setOnClickListener(v -> shareResultStatic(this, savedLocationName, sh, scoreEntry, v));
+        String prediction_score = scoreEntry[0] + "% " + getResources().getString(R.string.chance_for_beauty_sky);
+        resultsTV.setText(getString(scoreEntry[2]));
         results.setText(prediction_score);
         // Colour bands: above 50 is green, 31 to 50 is gray, and 30 or below is red. For example,
         // 50 shows gray and 30 shows red.
-        if (sunburst[0] > 50) {
+        if (scoreEntry[0] > 50) {
             results.setTextColor(ContextCompat.getColor(requireActivity(), R.color.DarkGreen));
             resultsTV.setTextColor(ContextCompat.getColor(requireActivity(), R.color.DarkGreen));
-        } else if (sunburst[0] > 30) {
+        } else if (scoreEntry[0] > 30) {
             results.setTextColor(ContextCompat.getColor(requireActivity(), R.color.gray));
             resultsTV.setTextColor(ContextCompat.getColor(requireActivity(), R.color.gray));
         } else {
@@ -445,7 +445,7 @@ public class MainFragmentFree extends Fragment {
         }
         TextView title = v1.findViewById(R.id.predict_title);
         ImageView emoji = v1.findViewById(R.id.results_emoticon);
-        emoji.setImageResource(sunburst[1]);
+        emoji.setImageResource(scoreEntry[1]);
         title.setText(sh.getLocationSummary() + " " + getResources().getString(R.string.prediction_title));
         // Saved results appear at once. New results go through ResultsRevealTask, which reveals
         // them after a delay on a worker thread.
@@ -597,8 +597,8 @@ public class MainFragmentFree extends Fragment {
         fragment.removeTipView(view);
     }
 
-    public static void showPredictionDialogStatic(MainFragmentFree fragment, int[] arrayOfInt, String string, boolean bool2) {
-        fragment.showPredictionDialog(arrayOfInt, string, bool2);
+    public static void showPredictionDialogStatic(MainFragmentFree fragment, int[] scoreEntry, String locationName, boolean resultsSaved) {
+        fragment.showPredictionDialog(scoreEntry, locationName, resultsSaved);
     }
 
     public static void dismissDialogListener(MainFragmentFree fragment,AlertDialog dismissDialog, View dismiss) {
@@ -663,11 +663,11 @@ public class MainFragmentFree extends Fragment {
     }
 
     /**
-     * sunburst1 has the same layout as in showPredictionDialog. Index 2 is a string resource.
+     * scoreEntry has the same layout as in showPredictionDialog. Index 2 is a string resource.
      */
-    public final void sharePrediction(final String locationTitle, final SunTimesHelper2 sh, final int[] sunburst1, View view) {
+    public final void sharePrediction(final String locationTitle, final SunTimesHelper2 sh, final int[] scoreEntry, View view) {
         String sunset_rise_tmrw = getResources().getString(R.string.text_for_future_sunrise_sunset);
-        String locationName = locationTitle + ", " + sh.getLocationSummary() + " " + sunset_rise_tmrw + " " + sunburst1[0] + "% " + getString(sunburst1[2]) + " " + getResources().getString(R.string.text_at_the_end_of_share_prediction_text);
+        String locationName = locationTitle + ", " + sh.getLocationSummary() + " " + sunset_rise_tmrw + " " + scoreEntry[0] + "% " + getString(scoreEntry[2]) + " " + getResources().getString(R.string.text_at_the_end_of_share_prediction_text);
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
         sendIntent.setType("text/plain");
@@ -675,8 +675,8 @@ public class MainFragmentFree extends Fragment {
         startActivity(Intent.createChooser(sendIntent, getResources().getString(R.string.share)));
     }
 
-    public static void shareResultStatic(MainFragmentFree fragment, String string, SunTimesHelper2 sunTimesHelper2, int[] arrayOfInt, View ignore) {
-        fragment.sharePrediction(string, sunTimesHelper2, arrayOfInt, ignore);
+    public static void shareResultStatic(MainFragmentFree fragment, String locationTitle, SunTimesHelper2 sunTimesHelper2, int[] scoreEntry, View ignore) {
+        fragment.sharePrediction(locationTitle, sunTimesHelper2, scoreEntry, ignore);
     }
 
     public static void fetchPredictionStatic(MainFragmentFree fragment, String longitude, String latitude, String locationTitle, Long predictionTime, String timeZone, ProgressDialog progressDialog) {
