@@ -209,6 +209,25 @@ public class CommunityLocationActivityTTest {
         assertEquals("Lyon", add.getStringExtra("locationName"));
     }
 
+    /** Opens the add-spot screen for "Pont" and picks a small JPEG written to img, handed back as asUri gives it. */
+    private AddLocationActivity pickPhoto(java.io.File img, java.util.function.Function<java.io.File, android.net.Uri> asUri) throws Exception {
+        Intent i = new Intent(app, AddLocationActivity.class).putExtra("latitude", 48.85).putExtra("longitude", 2.35)
+                .putExtra("locationName", "Pont");
+        AddLocationActivity act = Robolectric.buildActivity(AddLocationActivity.class, i).setup().get();
+        act.findViewById(R.id.textViewSelect).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.option2).performClick();
+        idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(act).getNextStartedActivityForResult();
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(img)) {
+            b.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(act).receiveResult(pick.intent, android.app.Activity.RESULT_OK, new Intent().setData(asUri.apply(img)));
+        idle();
+        return act;
+    }
+
     /** A paid user's photo is uploaded to storage and the pushed record holds its download URL (native graphics: the preview decodes the file). */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
@@ -218,21 +237,7 @@ public class CommunityLocationActivityTTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);
         CommunityLocationActivityT map = openMap();
-        Intent i = new Intent(app, AddLocationActivity.class).putExtra("latitude", 48.85).putExtra("longitude", 2.35)
-                .putExtra("locationName", "Pont");
-        AddLocationActivity act = Robolectric.buildActivity(AddLocationActivity.class, i).setup().get();
-        act.findViewById(R.id.textViewSelect).performClick();
-        idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.option2).performClick();
-        idle();
-        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(act).getNextStartedActivityForResult();
-        java.io.File img = new java.io.File(app.getCacheDir(), "pont.jpg");
-        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(img)) {
-            b.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(act).receiveResult(pick.intent, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(img)));
-        idle();
+        AddLocationActivity act = pickPhoto(new java.io.File(app.getCacheDir(), "pont.jpg"), android.net.Uri::fromFile);
         act.findViewById(R.id.textViewUpload).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.agreementPositive).performClick();
         idle();
@@ -261,22 +266,8 @@ public class CommunityLocationActivityTTest {
         com.pa.skycandy.billing.SplashActivity.isPremium = true;
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);
-        Intent i = new Intent(app, AddLocationActivity.class).putExtra("latitude", 48.85).putExtra("longitude", 2.35)
-                .putExtra("locationName", "Pont");
-        AddLocationActivity act = Robolectric.buildActivity(AddLocationActivity.class, i).setup().get();
-        act.findViewById(R.id.textViewSelect).performClick();
-        idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.option2).performClick();
-        idle();
-        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(act).getNextStartedActivityForResult();
-        java.io.File img = new java.io.File(app.getExternalFilesDir(null), "pont.jpg");
-        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(img)) {
-            b.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        android.net.Uri content = com.pa.skycandy.util.GenericFileProvider.getUriFromFile(app, img);
-        shadowOf(act).receiveResult(pick.intent, android.app.Activity.RESULT_OK, new Intent().setData(content));
-        idle();
+        AddLocationActivity act = pickPhoto(new java.io.File(app.getExternalFilesDir(null), "pont.jpg"),
+                img -> com.pa.skycandy.util.GenericFileProvider.getUriFromFile(app, img));
         assertNotEquals(app.getString(R.string.loading_image_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertNotNull(((android.widget.ImageView) act.findViewById(R.id.imageView)).getDrawable());
     }
