@@ -1537,9 +1537,9 @@ public class DbHelper extends SQLiteOpenHelper {
 
         ContentResolver cr = context.getContentResolver();
         Cursor cursor;
-        // deviceCalendarFound becomes 1 only when auto backup is on, a calendar id is stored, WRITE_CALENDAR is
-        // granted and that id is among the device's calendars. Otherwise no device event is
-        // inserted, updated or deleted.
+        // deviceCalendarFound becomes 1 only when auto backup is on, a calendar id is stored,
+        // WRITE_CALENDAR is granted and that id is among the device's calendars. Otherwise no
+        // device event is inserted, updated or deleted.
         int deviceCalendarFound = 0;
         if (pref.getBoolean(context.getString(R.string.NAL_pref_auto_backup_calendar_key), false)
                 && !calID.isEmpty()) {
@@ -1639,8 +1639,8 @@ public class DbHelper extends SQLiteOpenHelper {
             if (cursor2.moveToFirst())
                 eventGoogleId = cursor2.getString(0);
             cursor2.close();
-            // A device event is deleted only when deviceCalendarFound is 1 and an id was stored for that row. The
-            // local row is deleted either way.
+            // A device event is deleted only when deviceCalendarFound is 1 and an id was stored for
+            // that row. The local row is deleted either way.
             if (deviceCalendarFound == 1 && !eventGoogleId.isEmpty())
                 cr.delete(ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, Long.parseLong(eventGoogleId)), null, null);
             db.delete(TABLE_CALENDAR, KEY_PREDICTION_ID + "=" + calendarIds[counter], null);
