@@ -209,6 +209,14 @@ public class CommunityLocationActivityTTest {
         assertEquals("Lyon", add.getStringExtra("locationName"));
     }
 
+    /** A paying user who has granted the camera and storage permissions. */
+    private void paidWithPhotoPermissions() {
+        com.android.billingclient.api.BillingClient.setOwnedProductsForTest(com.pa.skycandy.billing.MyBilling.PREMIUM_MONTHLY_299);
+        com.pa.skycandy.billing.SplashActivity.isPremium = true;
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);
+    }
+
     /** Opens the add-spot screen for "Pont" and picks a small JPEG written to img, handed back as asUri gives it. */
     private AddLocationActivity pickPhoto(java.io.File img, java.util.function.Function<java.io.File, android.net.Uri> asUri) throws Exception {
         Intent i = new Intent(app, AddLocationActivity.class).putExtra("latitude", 48.85).putExtra("longitude", 2.35)
@@ -232,10 +240,7 @@ public class CommunityLocationActivityTTest {
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void paidPhotoIsUploadedAndTheRecordHoldsItsUrl() throws Exception {
-        com.android.billingclient.api.BillingClient.setOwnedProductsForTest(com.pa.skycandy.billing.MyBilling.PREMIUM_MONTHLY_299);
-        com.pa.skycandy.billing.SplashActivity.isPremium = true;
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);
+        paidWithPhotoPermissions();
         CommunityLocationActivityT map = openMap();
         AddLocationActivity act = pickPhoto(new java.io.File(app.getCacheDir(), "pont.jpg"), android.net.Uri::fromFile);
         act.findViewById(R.id.textViewUpload).performClick();
@@ -262,10 +267,7 @@ public class CommunityLocationActivityTTest {
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void aPhotoFromAContentUriIsShown() throws Exception {
-        com.android.billingclient.api.BillingClient.setOwnedProductsForTest(com.pa.skycandy.billing.MyBilling.PREMIUM_MONTHLY_299);
-        com.pa.skycandy.billing.SplashActivity.isPremium = true;
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);
+        paidWithPhotoPermissions();
         AddLocationActivity act = pickPhoto(new java.io.File(app.getExternalFilesDir(null), "pont.jpg"),
                 img -> com.pa.skycandy.util.GenericFileProvider.getUriFromFile(app, img));
         assertNotEquals(app.getString(R.string.loading_image_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
