@@ -67,7 +67,7 @@ public class PredictionCacheChecker {
                     String latitude = weatherDetails.getCity();
                     String longitude = weatherDetails.getState();
                     String locationName = weatherDetails.getCountry();
-                    String originalLocation = weatherDetails.getCondition();
+                    String timeZoneId = weatherDetails.getZone();
                     Calendar locationCalendar = Calendar.getInstance();
                     locationCalendar.setTimeZone(timeZone);
 
@@ -76,7 +76,7 @@ public class PredictionCacheChecker {
                     // time. score is passed in two positions.
                     dbh.savePredictionToHistory(event, score, String.valueOf(Calendar.getInstance().getTimeInMillis()), "",
                             latitude, longitude, String.valueOf(Calendar.getInstance().getTimeInMillis()), score,
-                            locationName, originalLocation, false);
+                            timeZoneId, locationName, false);
                     dbh.close();
 
                     // event must not be null. Events other than "sunrise" are still saved but

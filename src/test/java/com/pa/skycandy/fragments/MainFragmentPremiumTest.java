@@ -69,6 +69,14 @@ public class MainFragmentPremiumTest {
         MainFragmentFreeTest.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         MainFragmentFreeTest.await(() -> sunsetsShown(list, start));
 
+        // The coming sunrise is kept in the history under the place's name and time zone.
+        try (android.database.Cursor history = new app.database.DbHelper(activity).getReadableDatabase().rawQuery(
+                "SELECT prediction_location, prediction_time_zone FROM predictions_hirstory", null)) {
+            assertTrue(history.moveToFirst());
+            assertEquals("Lisbon", history.getString(0));
+            assertEquals("Europe/Lisbon", history.getString(1));
+        }
+
         // The tip that shows leaves the list its height.
         MainFragmentPremium premium = (MainFragmentPremium) activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
         assertTrue(premium.tipView.getParent() == premium.mainLayout);
