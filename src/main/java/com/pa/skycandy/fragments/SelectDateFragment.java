@@ -30,6 +30,23 @@ public class SelectDateFragment extends DialogFragment implements DatePickerDial
         this.day = day;
     }
 
+    /**
+     * The framework's constructor, used when it re-creates an open picker with its activity. The
+     * listener does not survive that, so the re-created picker closes itself.
+     */
+    public SelectDateFragment() {
+        this(null, 0, 0, 0);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (listener == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         return new DatePickerDialog(requireActivity(), this, year, month, day);

@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -141,5 +142,23 @@ public class SunPositionActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Sydney", map[0].getMarkersForTest().get(0).getTitle());
         assertTrue(date.getText().toString().contains("Jan 15, 2030"));
+    }
+
+    /** Turning the device with the date picker open re-creates the screen: the picker closes and opens again from its button. */
+    @Test
+    public void aRotationWithTheDatePickerOpenKeepsTheScreen() {
+        new DbHelper(ApplicationProvider.getApplicationContext()).saveLocation(1, 38.72, -9.14, "Lisbon", "Europe/Lisbon", true, false);
+        SplashActivity.isPremium = true;
+        ActivityController<SunPositionActivity> controller =
+                Robolectric.buildActivity(SunPositionActivity.class, openFromDrawer(R.id.nav_sun_position)).setup();
+        controller.get().findViewById(R.id.set_date_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        SunPositionActivity a = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(a.getSupportFragmentManager().findFragmentByTag("datePicker"));
+        a.findViewById(R.id.set_date_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DatePickerDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 }
