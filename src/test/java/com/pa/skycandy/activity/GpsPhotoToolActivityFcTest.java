@@ -45,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -237,6 +238,21 @@ public class GpsPhotoToolActivityFcTest {
         assertEquals(1, map.map.getMarkersForTest().size());
         assertEquals(View.VISIBLE, map.noLocationContainer.getVisibility());
         assertEquals((int) attic, ((GpsPhotoAdapter) map.photosRecyclerView.getAdapter()).photoIds.get(0));
+    }
+
+    /** Turning the device re-creates the screen: its restored pages show the photos again. */
+    @Test
+    public void aRotationShowsThePhotosOnTheRestoredPages() throws Exception {
+        seed("Lisbon", new LatLng(38.7223, -9.1393));
+        Intent intent = AlarmTimingInfoTest.openFromDrawer(R.id.nav_gps_photo_tool);
+        ActivityController<GpsPhotoToolActivityFc> controller = Robolectric.buildActivity(GpsPhotoToolActivityFc.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        settle(1500);
+
+        GpsPhotoToolActivityFc tool = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        settle(1500);
+        assertEquals("1 " + tool.getString(R.string.photo), ((TextView) tool.findViewById(R.id.list_header)).getText().toString());
     }
 
     /** The menu of a photo without location: share says no_location, a comment is saved, a long-pressed place is set, delete drops row and file. */
