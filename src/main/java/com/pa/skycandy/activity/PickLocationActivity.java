@@ -399,13 +399,17 @@ public class PickLocationActivity extends BaseActivity implements OnMapReadyCall
 	//Waits until gps is enabled, then dismisses the snackbar
 	private void waitForGpsThenDismissSnackbar(Snackbar snackbar) {
 
-		// Polls once a second on the worker thread started in onMapReady and returns only after
-		// GPS is on; an interrupted sleep is logged and polling goes on.
+		// Polls once a second on the worker thread started in onMapReady until GPS is on; an
+		// interrupt, or the activity finishing, ends the wait.
 		while (!getUtilityWithContext().isGpsEnabled(this)) {
+			if (isFinishing() || isDestroyed()) {
+				return;
+			}
 			try {
 				Thread.sleep(1000);
-			} catch (Exception e) {
-				e.printStackTrace();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+				return;
 			}
 		}
 

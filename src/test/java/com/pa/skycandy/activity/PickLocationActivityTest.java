@@ -56,6 +56,14 @@ public class PickLocationActivityTest {
         assertTrue(done.getAsBoolean());
     }
 
+    /** Whether a live thread is running the named method. */
+    static boolean running(String method) {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) if (frame.getMethodName().equals(method)) return true;
+        }
+        return false;
+    }
+
     /** From MainActivity's add-location hint: pick a place, get back its name and coordinates. */
     static PickLocationActivity openPicker(MainActivity main) {
         NavigationView nav = main.findViewById(R.id.nav_view);
@@ -103,6 +111,18 @@ public class PickLocationActivityTest {
             }
         }
         return null;
+    }
+
+    /** Opened with location off, the picker waits for it; leaving the picker ends that wait. */
+    @Test
+    public void leavingThePickerWithLocationOffEndsItsWait() throws Exception {
+        android.location.LocationManager lm = (android.location.LocationManager) androidx.test.core.app.ApplicationProvider.getApplicationContext()
+                .getSystemService(android.content.Context.LOCATION_SERVICE);
+        for (String p : lm.getAllProviders()) shadowOf(lm).setProviderEnabled(p, false);
+        PickLocationActivity pick = openPicker(Robolectric.buildActivity(MainActivity.class).setup().get());
+        waitFor(() -> running("waitForGpsThenDismissSnackbar"));
+        pick.finish();
+        waitFor(() -> !running("waitForGpsThenDismissSnackbar"));
     }
 
     @Test
