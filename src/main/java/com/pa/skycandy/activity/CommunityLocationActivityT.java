@@ -69,6 +69,7 @@ import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 import java.util.TimeZone;
@@ -132,6 +133,15 @@ public class CommunityLocationActivityT extends AppCompatActivity implements OnM
         bindClickListeners();
         showOneTimeDialogOrMap();
         registerBackPressCallback();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The child listener would go on adding markers to this finished screen's map.
+        if (childListener != null) {
+            communityRef.removeEventListener(childListener);
+        }
+        super.onDestroy();
     }
 
     private void registerBackPressCallback() {
@@ -332,9 +342,10 @@ public class CommunityLocationActivityT extends AppCompatActivity implements OnM
         useMyLocation = false;
         setUpMyLocation();
 
-        // Long press is wired even when setUpMyLocation returns early, so places can be added
-        // without a current fix.
+        // Long press and marker clicks are wired even when setUpMyLocation returns early, so places
+        // can be added, and community markers found by a search opened, without a current fix.
         map.setOnMapLongClickListener(this::onMapLongPress);
+        map.setOnMarkerClickListener(this);
     }
 
     private void onMapLongPress(LatLng latLng) {
@@ -395,15 +406,13 @@ public class CommunityLocationActivityT extends AppCompatActivity implements OnM
         }
         Log.e("CLActivityT", "setUpMarkers3");
         Log.e("CLActivityT", "setUpMarkers4");
-        // getBestProvider with false may name a disabled provider, and a null provider name throws
-        // here. A null last-known fix is reported as error type 2.
-        @SuppressLint("MissingPermission") Location location = locationManager.getLastKnownLocation(Objects.requireNonNull(locationManager.getBestProvider(criteria, false)));
+        // getBestProvider with true names an enabled provider that the granted permissions allow,
+        // and a null provider name throws here. A null last-known fix is reported as error type 2.
+        @SuppressLint("MissingPermission") Location location = locationManager.getLastKnownLocation(Objects.requireNonNull(locationManager.getBestProvider(criteria, true)));
         if (location == null) {  ///can't get current location
             showSnackbarForError(2);
             return;
         }
-        // Marker clicks are wired up only on this branch. If a check above returned early, markers
-        // added later by a search have no click listener.
         if (!useMyLocation) {
             userLat = location.getLatitude();
             userLng = location.getLongitude();
@@ -747,8 +756,12 @@ public class CommunityLocationActivityT extends AppCompatActivity implements OnM
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                 SunTimeStrings item = toSunTimeStrings(dataSnapshot.getValue(CommunityLocationT.class));
-                // The item is appended before its marker is added, because addMarkerFromRecord
-                // uses the last list index as the snippet.
+                // The item is stored locally, as the fetched ones are, because leaving the area
+                // moves its sync time past it. It is appended before its marker is added, because
+                // addMarkerFromRecord uses the last list index as the snippet.
+                DbHelper dbHelper = new DbHelper(CommunityLocationActivityT.this);
+                dbHelper.saveCommunityLocations(new ArrayList<>(Collections.singletonList(item)));
+                dbHelper.close();
                 locations.add(item);
                 addMarkerFromRecord(item);
             }
@@ -899,9 +912,12 @@ public class CommunityLocationActivityT extends AppCompatActivity implements OnM
         // and call getMarkerDataFromFirebase, which updates currentKey.
         if (currentKey.equals(key)) { return false; }
 
-        // The sync time is stored for the key being left, and map.clear() then removes every
-        // marker on the map.
+        // The sync time is stored for the key being left, whose new records stop reaching this
+        // map, and map.clear() then removes every marker on the map.
         saveSearchKey(currentKey);
+        if (childListener != null) {
+            communityRef.removeEventListener(childListener);
+        }
 
         if (map != null) {
             map.clear();
@@ -913,8 +929,17 @@ public class CommunityLocationActivityT extends AppCompatActivity implements OnM
     public final void waitForInternet(Snackbar snackbar) {
         //blocks until network connectivity is back
         while (!getNetworkHelper().isNetworkConnected(CommunityLocationActivityT.this)) {
-            // This runs on a background thread and polls once a second with no limit.
-            try { Thread.sleep(1000); } catch (Exception ignored) {}
+            // This runs on a background thread and polls once a second with no limit; an
+            // interrupt, or the activity finishing, ends the wait.
+            if (isFinishing() || isDestroyed()) {
+                return;
+            }
+            try {
+                Thread.sleep(1000);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
         }
 
         try {

@@ -1,6 +1,7 @@
 package com.pa.skycandy.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -44,6 +46,7 @@ public class CommunityLocationActivityTTest {
 
     @Before
     public void deviceAt() {
+        com.google.firebase.database.FirebaseDatabase.getInstance().getReference().child("COMMUNITY_LOCATION").setValue(null);
         app = ApplicationProvider.getApplicationContext();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
@@ -58,7 +61,12 @@ public class CommunityLocationActivityTTest {
     }
 
     private CommunityLocationActivityT openMap() {
-        CommunityLocationActivityT act = Robolectric.buildActivity(CommunityLocationActivityT.class).setup().get();
+        return openMapController().get();
+    }
+
+    private ActivityController<CommunityLocationActivityT> openMapController() {
+        ActivityController<CommunityLocationActivityT> controller = Robolectric.buildActivity(CommunityLocationActivityT.class).setup();
+        CommunityLocationActivityT act = controller.get();
         idle();
         Dialog intro = ShadowDialog.getLatestDialog();
         if (intro instanceof androidx.appcompat.app.AlertDialog && intro.isShowing()) {
@@ -66,7 +74,7 @@ public class CommunityLocationActivityTTest {
             idle();
         }
         assertNotNull(act.map);
-        return act;
+        return controller;
     }
 
     private static void idle() {
@@ -78,6 +86,39 @@ public class CommunityLocationActivityTTest {
         return null;
     }
 
+    /** The names of the spots that the map's green markers stand for. */
+    private static List<String> spotNames(CommunityLocationActivityT act) {
+        List<String> names = new java.util.ArrayList<>();
+        for (Marker m : act.map.getMarkersForTest()) {
+            if (m.getSnippet() != null) names.add(act.locations.get(Integer.parseInt(m.getSnippet())).getSunrise());
+        }
+        return names;
+    }
+
+    /** Adds a spot named name, without a photo, from the map's add button. */
+    private static void addSpot(CommunityLocationActivityT map, String name) {
+        map.findViewById(R.id.floatingButtonAdd).performClick();
+        Intent add = shadowOf(map).getNextStartedActivity();
+        assertEquals(AddLocationActivity.class.getName(), add.getComponent().getClassName());
+        AddLocationActivity adding = Robolectric.buildActivity(AddLocationActivity.class, add).setup().get();
+        ((TextView) adding.findViewById(R.id.textViewLocationName)).setText(name);
+        ((EditText) adding.findViewById(R.id.editTextDescription)).setText("Sunset over the river");
+        ((EditText) adding.findViewById(R.id.editTextUrl)).setText("example.com");
+        adding.findViewById(R.id.textViewUpload).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.agreementPositive).performClick();
+        idle();
+        assertTrue(adding.isFinishing());
+    }
+
+    /** Searches query from the toolbar and waits until done holds. */
+    private static void search(CommunityLocationActivityT act, String query, java.util.function.BooleanSupplier done) throws InterruptedException {
+        androidx.appcompat.widget.Toolbar toolbar = act.findViewById(R.id.map_toolbar);
+        android.view.MenuItem item = toolbar.getMenu().findItem(R.id.action_search);
+        item.expandActionView();
+        ((androidx.appcompat.widget.SearchView) item.getActionView()).setQuery(query, true);
+        PickLocationActivityTest.waitFor(done);
+    }
+
     /** Add a spot from the add button; it is pushed, both open maps show it, its bubble opens the detail. */
     @Test
     public void addedSpotIsPushedShownOnBothMapsAndOpensDetail() {
@@ -85,17 +126,7 @@ public class CommunityLocationActivityTTest {
         CommunityLocationActivityT second = openMap();
         assertEquals("Europe/Paris", first.currentKey);
 
-        first.findViewById(R.id.floatingButtonAdd).performClick();
-        Intent add = shadowOf(first).getNextStartedActivity();
-        assertEquals(AddLocationActivity.class.getName(), add.getComponent().getClassName());
-        AddLocationActivity adding = Robolectric.buildActivity(AddLocationActivity.class, add).setup().get();
-        ((TextView) adding.findViewById(R.id.textViewLocationName)).setText("Quai");
-        ((EditText) adding.findViewById(R.id.editTextDescription)).setText("Sunset over the river");
-        ((EditText) adding.findViewById(R.id.editTextUrl)).setText("example.com");
-        adding.findViewById(R.id.textViewUpload).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.agreementPositive).performClick();
-        idle();
-        assertTrue(adding.isFinishing());
+        addSpot(first, "Quai");
 
         for (CommunityLocationActivityT act : new CommunityLocationActivityT[]{first, second}) {
             assertNotNull(green(act));
@@ -177,19 +208,82 @@ public class CommunityLocationActivityTTest {
     public void searchedPlaceGetsAMarkerAndItsHint() throws Exception {
         com.pa.skycandy.TestGeocoder.place("Lyon", 45.76, 4.84);
         CommunityLocationActivityT act = openMap();
-        androidx.appcompat.widget.Toolbar toolbar = act.findViewById(R.id.map_toolbar);
-        android.view.MenuItem item = toolbar.getMenu().findItem(R.id.action_search);
-        item.expandActionView();
-        ((androidx.appcompat.widget.SearchView) item.getActionView()).setQuery("lyon", true);
-        long end = System.currentTimeMillis() + 10_000;
-        Marker found = null;
-        while (found == null && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-            idle();
-            for (Marker m : act.map.getMarkersForTest()) if (Math.abs(m.getPosition().latitude - 45.76) < 1e-6) found = m;
-        }
-        assertNotNull(found);
+        search(act, "lyon", () -> {
+            for (Marker m : act.map.getMarkersForTest()) if (Math.abs(m.getPosition().latitude - 45.76) < 1e-6) return true;
+            return false;
+        });
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.done));
+    }
+
+    /** A spot that arrived while the map was open is shown again after a search elsewhere and back. */
+    @Test
+    @Config(shadows = com.pa.skycandy.TestGeocoder.class)
+    public void aSpotReceivedWhileOpenIsShownAgainAfterASearchElsewhereAndBack() throws Exception {
+        com.pa.skycandy.TestGeocoder.place("London", 51.5, -0.12);
+        com.pa.skycandy.TestGeocoder.place("Paris", 48.86, 2.35);
+        CommunityLocationActivityT act = openMap();
+        addSpot(act, "Canal");
+        assertTrue(spotNames(act).contains("Canal"));
+
+        search(act, "london", () -> act.currentKey.equals("Europe/London"));
+        search(act, "paris", () -> spotNames(act).contains("Canal"));
+    }
+
+    /** A map that was left takes no more spots, also from an area it searched before; an open one does. */
+    @Test
+    @Config(shadows = com.pa.skycandy.TestGeocoder.class)
+    public void aLeftMapTakesNoMoreSpots() throws Exception {
+        com.pa.skycandy.TestGeocoder.place("Madrid", 40.42, -3.70);
+        ActivityController<CommunityLocationActivityT> left = openMapController();
+        search(left.get(), "madrid", () -> left.get().currentKey.equals("Europe/Madrid"));
+        CommunityLocationActivityT open = openMap();
+        left.pause().stop().destroy();
+
+        addSpot(open, "Pier");
+        assertTrue(spotNames(open).contains("Pier"));
+        assertFalse(left.get().locations.toString(), spotNames(left.get()).contains("Pier"));
+    }
+
+    /** With location services off, community markers found by a search still open their bubble. */
+    @Test
+    @Config(shadows = com.pa.skycandy.TestGeocoder.class)
+    public void withLocationOffASearchedSpotOpensItsBubble() throws Exception {
+        com.pa.skycandy.TestGeocoder.place("Louvre", 48.86, 2.34);
+        addSpot(openMap(), "Bridge");
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        for (String p : lm.getAllProviders()) shadowOf(lm).setProviderEnabled(p, false);
+        CommunityLocationActivityT act = openMap();
+        assertEquals("", act.currentKey);
+
+        search(act, "louvre", () -> spotNames(act).contains("Bridge"));
+        Marker bridge = null;
+        for (Marker m : act.map.getMarkersForTest()) {
+            if (m.getSnippet() != null && act.locations.get(Integer.parseInt(m.getSnippet())).getSunrise().equals("Bridge")) bridge = m;
+        }
+        act.map.performMarkerClick(bridge);
+        idle();
+        assertEquals("Bridge", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.textViewLocationName)).getText().toString());
+    }
+
+    /** Opened offline, the map waits for the network; leaving it ends that wait. */
+    @Test
+    public void leavingTheMapOfflineEndsItsWaitForTheNetwork() throws Exception {
+        shadowOf((android.net.ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        CommunityLocationActivityT act = openMap();
+        PickLocationActivityTest.waitFor(() -> PickLocationActivityTest.running("waitForInternet"));
+        act.finish();
+        PickLocationActivityTest.waitFor(() -> !PickLocationActivityTest.running("waitForInternet"));
+    }
+
+    /** With GPS off and its fix gone, the map still centres on the network's fix and loads the area. */
+    @Test
+    public void withGpsOffTheNetworkFixCentresTheMap() {
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        CommunityLocationActivityT act = openMap();
+        assertEquals("Europe/Paris", act.currentKey);
+        assertEquals(48.8566, act.userLat, 1e-9);
     }
     /** A long press on the spots map offers the place's name and opens the add screen at those coordinates. */
     @Test
