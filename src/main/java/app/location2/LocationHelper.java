@@ -138,25 +138,24 @@ public class LocationHelper {
     }
 
     /**
-     * Returns the level of the last granted entry in iteration order, not the highest one. When
-     * several are granted, the result depends on map order. 4 means notifications, 3 background
-     * location, 2 fine, 1 coarse and 0 none.
+     * Returns the highest level among the granted entries, whatever the map order. 4 means
+     * notifications, 3 background location, 2 fine, 1 coarse and 0 none.
      */
     public int getGrantedPermissionLevel(Map<String,Boolean> result){
         int grantedLevel=0;
         for(Map.Entry<String,Boolean> entry: result.entrySet()) {
             Log.e(tag,"isPermissionGranted"+entry.getKey() );
             if(entry.getKey().equals(Manifest.permission.POST_NOTIFICATIONS)&&entry.getValue())
-                grantedLevel=4;
+                grantedLevel=Math.max(grantedLevel,4);
 
             if(entry.getKey().equals(Manifest.permission.ACCESS_BACKGROUND_LOCATION)&&entry.getValue())
-                grantedLevel=3;
+                grantedLevel=Math.max(grantedLevel,3);
 
             if(entry.getKey().equals(Manifest.permission.ACCESS_FINE_LOCATION)&&entry.getValue())
-                grantedLevel=2;
+                grantedLevel=Math.max(grantedLevel,2);
 
             if(entry.getKey().equals(Manifest.permission.ACCESS_COARSE_LOCATION)&&entry.getValue())
-                grantedLevel=1;
+                grantedLevel=Math.max(grantedLevel,1);
         }
 
         return grantedLevel;
