@@ -171,10 +171,10 @@ class PredictionsUtilT(context: Context) {
 
             var addedScore = false
             for (p in thisLocationPredictionsTemp) {
-                // The score goes onto at most one prediction: the first whose daysFromToday equals
-                // score_today and whose createdAt is earlier than score_time. score_time is read
-                // as a millisecond count.
-                if (hasScore && p.daysFromToday == scoreToday && !addedScore && scoreDateTime!!.toLong() > p.createdAt.time) {
+                // The score goes onto every prediction whose daysFromToday equals score_today and
+                // whose createdAt is earlier than score_time, so the one that keeps the day's slot
+                // below has it too. score_time is read as a millisecond count.
+                if (hasScore && p.daysFromToday == scoreToday && scoreDateTime!!.toLong() > p.createdAt.time) {
                     if (scoreSunriseSet.equals("sunrise", ignoreCase = true)) {
                         p.sunrisequalityPercent = scoreValue.toDouble()
                     } else {
@@ -238,7 +238,7 @@ class PredictionsUtilT(context: Context) {
             insertKeyValues.put(colKey, key)
             databaseHandler.insert(tableNamePredictionPojoKeys, insertKeyValues)
         }
-        pojo.insertOrUpdate(key, prediction)
+        pojo.insertOrUpdate(key, listOf(prediction))
     }
 
     /**
